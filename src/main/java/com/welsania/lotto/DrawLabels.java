@@ -1,0 +1,11 @@
+package com.welsania.lotto;
+
+/**
+ * Holder for three text fields. Nothing shown here sets or reads them.
+ */
+public class DrawLabels {
+
+    public String first;
+    public String second;
+    public String third;
+}

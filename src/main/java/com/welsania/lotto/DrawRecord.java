@@ -1,0 +1,20 @@
+package com.welsania.lotto;
+
+/**
+ * One draw entry. All fields are strings and start null.
+ */
+public class DrawRecord {
+
+    public DrawRecord() {
+
+    }
+
+    public String wheel;
+
+    public String value;
+
+    public String code;
+
+    public String date;
+
+}

@@ -1,0 +1,55 @@
+package com.welsania.lotto;
+
+import android.util.Log;
+import android.widget.CompoundButton;
+import android.widget.Toast;
+
+/**
+ * Saves the new-draw notification choice and passes NuovaEstrazione to the messaging calls.
+ */
+class NewExtractionPushListener implements CompoundButton.OnCheckedChangeListener {
+
+    final SettingsFragment settingsFragment;
+
+    NewExtractionPushListener(SettingsFragment fragment) {
+        settingsFragment = fragment;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+
+        //controllo di avere il traffico dati abilitato
+        NetworkChecker nc = new NetworkChecker();
+
+        //se non ho traffico dati lo segnalo
+        if (!nc.isOnline(settingsFragment.d())) {
+            // Offline, the change is neither saved nor sent, and the label keeps its previous
+            // text.
+            Toast.makeText(settingsFragment.d(), "Per cambiare l'impostazione deve essere attivo il traffico dati", Toast.LENGTH_LONG).show();
+
+            return;
+        }
+
+        //salvo lo stato della notifica push nello storage
+        if (settingsFragment.resultNotificationCheckBox.isChecked()) {
+            // The stored value and the messaging call change together in each branch, so storage
+            // matches what was last sent.
+            Log.d(settingsFragment.TAG, " invia_push_nuova_estrazione ON");
+            settingsFragment.resultNotificationCheckBox.setText("ON");
+            settingsFragment.saveSetting("invia_push_nuova_estrazione", "ON");
+
+            com.google.firebase.messaging.a_2
+                    .a()
+                    .a("NuovaEstrazione");
+        } else {
+            Log.d(settingsFragment.TAG, " invia_push_nuova_estrazione OFF");
+            settingsFragment.resultNotificationCheckBox.setText("OFF");
+            settingsFragment.saveSetting("invia_push_nuova_estrazione", "OFF");
+
+            com.google.firebase.messaging.a_2
+                    .a()
+                    .b("NuovaEstrazione");
+        }
+
+    }
+}

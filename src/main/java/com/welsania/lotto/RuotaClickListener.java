@@ -1,0 +1,42 @@
+package com.welsania.lotto;
+
+import android.view.View;
+import android.widget.TextView;
+
+class RuotaClickListener implements View.OnClickListener {
+	final RicercaNumeriFragment owner;
+	
+	
+
+	RuotaClickListener(RicercaNumeriFragment p_owner){
+		
+		owner=p_owner;
+		
+	}
+	
+	public void onClick(View v) {
+		 
+		
+		// Every wheel view from ruota1 to ruota12 is reset first, so at most one wheel stays
+		// selected. Each of those ids must exist in rootView.
+		for (int i = 1 ; i <=12; i++) {
+ 		int ruotaId = owner.getResources().getIdentifier("ruota"+i, "id", owner.getActivity().getPackageName());
+ 		 
+			TextView ruotaView = (TextView) owner.rootView.findViewById(ruotaId);
+			ruotaView.setTag("NOT_SELECTED"); 
+			ruotaView.setBackgroundColor(owner.getResources().getColor(R.color.arancione));
+ 	} 
+	
+	TextView rutoviewclicked= (TextView) v;
+	String tagState = rutoviewclicked.getTag().toString();
+	if (tagState.equals("NOT_SELECTED")) {
+		rutoviewclicked.setTag("SELECTED");
+		rutoviewclicked.setBackgroundColor(owner.getResources().getColor(R.color.blu));
+	} else {
+		rutoviewclicked.setTag("NOT_SELECTED");
+		rutoviewclicked.setBackgroundColor(owner.getResources().getColor(R.color.arancione));
+	}
+		 
+	}
+
+}
