@@ -20,14 +20,14 @@ import android.widget.Toast;
 
 import java.util.Calendar;
 
-import b.g.a.d_2;
-import b.g.a.h;
-import b.g.a.n;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Lists draw dates for the archive. A tap opens the draw detail, and the menu chooses a month.
  */
-public class ArchiveFragment extends h {
+public class ArchiveFragment extends Fragment {
 
     public    static final String TAG = "aa";
     ArrayAdapter<DrawDate> adapter;
@@ -38,7 +38,7 @@ public class ArchiveFragment extends h {
      * Year and month chooser. adapter and archiveFragment must be assigned before use because
      * DatePickerOkListener reads both to reload the list.
      */
-    public static class DatePickerFragment extends d_2
+    public static class DatePickerFragment extends DialogFragment
     {
         Context context;
         NumberPicker monthPicker;
@@ -48,12 +48,12 @@ public class ArchiveFragment extends h {
 
         // crea il dialogo di selezione di anno e mese
         @Override
-        public Dialog n(Bundle savedInstanceState)
+        public Dialog onCreateDialog(Bundle savedInstanceState)
         {
 
-            context = d().getApplicationContext();
+            context = getActivity().getApplicationContext();
             AlertDialog.Builder builder = new
-                    AlertDialog.Builder(d());
+                    AlertDialog.Builder(getActivity());
             // Get the layout inflater
             LayoutInflater inflater = (LayoutInflater)
                     context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -101,18 +101,18 @@ public class ArchiveFragment extends h {
 
     // crea la vista del fragment
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         rootView = inflater
                 .inflate(R.layout.fragment_archivio_estrazioni, container, false);
 
 
-       f(true);
+       setHasOptionsMenu(true);
 
         archiveList =(ListView) rootView.findViewById(R.id.lista_archivio_estrazioni) ;
 
         // The list starts empty and is bound before any download begins.
-        adapter = new ExtractionListAdapter(d());
+        adapter = new ExtractionListAdapter(getActivity());
 
         archiveList.setAdapter(adapter);
         archiveList.setOnItemClickListener(itemClickListener);
@@ -121,8 +121,8 @@ public class ArchiveFragment extends h {
         NetworkChecker nc = new NetworkChecker();
 
         // Offline, only a toast is shown and no CalendarDaysTask starts, so the list stays empty.
-        if (!nc.isOnline(d())) {
-            Toast.makeText(d(),"Non sei connesso ad internet", Toast.LENGTH_LONG).show();
+        if (!nc.isOnline(getActivity())) {
+            Toast.makeText(getActivity(),"Non sei connesso ad internet", Toast.LENGTH_LONG).show();
 
         } else {
             //scarica l'elenco dei concorsi usati nell'archivio
@@ -135,7 +135,7 @@ public class ArchiveFragment extends h {
 
     // crea il menu delle opzioni
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 
         // Elimina i menu precedenti
         menu.clear();
@@ -143,7 +143,7 @@ public class ArchiveFragment extends h {
         // Carica i MENU dal file menu/archivio_estrazioni.xml
         inflater.inflate(R.menu.archivio_estrazioni, menu);
 
-        super.a(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     /**
@@ -154,20 +154,20 @@ public class ArchiveFragment extends h {
 
     // gestisce la selezione di una voce del menu
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
 
         // Returns true for every item, handled or not.
         switch (item.getItemId()) {
             case R.id.seleziona_data:
                 Log.d("onOptionsItemSelected", "seleziona_data");
-                n fm = d().d();
+                FragmentManager fm = getActivity().getSupportFragmentManager();
 
                 DatePickerFragment date_Picker = new DatePickerFragment();
                 // Assigned right after construction and before the fragment manager gets the
                 // picker, so DatePickerOkListener finds both set.
                 date_Picker.adapter = this.adapter;
                 date_Picker.archiveFragment = this;
-                date_Picker.a(fm,"datePicker");
+                date_Picker.show(fm,"datePicker");
                 break;
 
         }
@@ -177,10 +177,10 @@ public class ArchiveFragment extends h {
 
     // creazione del fragment
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        f(true);
+        setHasOptionsMenu(true);
     }
 
 

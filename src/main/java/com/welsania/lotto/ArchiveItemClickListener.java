@@ -22,14 +22,14 @@ class ArchiveItemClickListener implements AdapterView.OnItemClickListener {
         Log.d(ArchiveFragment.TAG, "Position Clicked [" + _index + "] with item id [" + fragment.adapter.getItem(_index).toString() + "]");
 
 
-        Intent i = new Intent(fragment.d(), DettaglioEstrazioneActivity.class);
+        Intent i = new Intent(fragment.getActivity(), DettaglioEstrazioneActivity.class);
 
         // Year, month and day go as separate extras under ANNO, MESE and GIORNO, and the receiving
         // activity must read the same keys.
         i.putExtra("ANNO",fragment.adapter.getItem(_index).year);
         i.putExtra("MESE",fragment.adapter.getItem(_index).month);
         i.putExtra("GIORNO",fragment.adapter.getItem(_index).day);
-        fragment.a(i);
+        fragment.startActivity(i);
 
 
     }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import java.util.Calendar;
 
-public class ArchivioLottoFragment extends b.g.a.h {
+public class ArchivioLottoFragment extends androidx.fragment.app.Fragment {
 
     Button menoMeseButton;
     Button piuMeseButton;
@@ -63,7 +63,7 @@ public class ArchivioLottoFragment extends b.g.a.h {
 
     // Inflates the archive layout and wires the month/year selectors and the search button
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Every view lookup must happen before inizializzaMeseAnno, which writes into meseText and
         // annoText.
         rootView = inflater.inflate(R.layout.fragment_archivio_lotto, container, false);
@@ -79,11 +79,11 @@ public class ArchivioLottoFragment extends b.g.a.h {
         pannelloEstrazione = (LinearLayout) rootView.findViewById(R.id.pannello_estrazione_lotto);
 
 
-        f(true);
+        setHasOptionsMenu(true);
 
         // One typeface is loaded and applied to every label and button so the whole screen uses
         // the same font.
-        Typeface type = Typeface.createFromAsset(d().getAssets(), FontPaths.getFontPath());
+        Typeface type = Typeface.createFromAsset(getActivity().getAssets(), FontPaths.getFontPath());
 
         testoSelezionaMeseAnno.setTypeface(type);
         meseText.setTypeface(type);
@@ -109,18 +109,18 @@ public class ArchivioLottoFragment extends b.g.a.h {
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater)
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater)
     {
         // Any items already in the menu are removed before the menu is passed on.
         menu.clear();
-        super.a(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override
-    public void c(final Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        f(true);
+        setHasOptionsMenu(true);
     }
 
     public final static String TAG = "ga";

@@ -26,7 +26,7 @@ class BannerClickListener implements View.OnClickListener {
         String bannerUrl = UrlConstants.ADV_BANNER_DEFAULT_URL + this.url;
         Log.d("Banner url", bannerUrl);
         Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(bannerUrl));
-        screen.a(browserIntent);
+        screen.startActivity(browserIntent);
     }
 
 }

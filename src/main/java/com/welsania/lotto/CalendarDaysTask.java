@@ -36,7 +36,7 @@ public class CalendarDaysTask extends AsyncTask<Void, DrawDate, String> {
 		this.activity = activity;
 		this.month = month;
 		this.year = annoScelto;
-		this.progressDialog = new ProgressDialog(activity.d());
+		this.progressDialog = new ProgressDialog(activity.getActivity());
 		// Clearing before the task starts keeps days of a previously shown month from mixing with
 		// the new ones.
 		adapter.clear();
@@ -159,7 +159,7 @@ public class CalendarDaysTask extends AsyncTask<Void, DrawDate, String> {
 
 	@Override
 	protected void onPreExecute() {
-		progressDialog = ProgressDialog.show(activity.d(), "Lotto",
+		progressDialog = ProgressDialog.show(activity.getActivity(), "Lotto",
 				"Dati in caricamento", true);
 
 	}

@@ -18,7 +18,7 @@ class ConfirmClickListener implements DialogInterface.OnClickListener {
      
    @Override
    public void onClick(DialogInterface dialog, int which) {
-	   	new SchedineStorage().removeSchedina(this.dialog.owner.d(), this.word);
+	   	new SchedineStorage().removeSchedina(this.dialog.owner.getActivity(), this.word);
 	   	// Refresh runs after removal, so the list reloads without the deleted ticket.
 	   	this.dialog.owner.refreshList();
    }

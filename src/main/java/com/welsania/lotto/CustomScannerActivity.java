@@ -24,13 +24,13 @@ public class CustomScannerActivity extends Activity implements DecoratedBarcodeV
 
    
 	@Override
-	public void a() {
+	public void onTorchOff() {
 		   flashlightButton.setText(R.string.turn_on_flashlight);
 	}
 
 
 	@Override
-	public void b() {
+	public void onTorchOn() {
 		   flashlightButton.setText(R.string.turn_off_flashlight);
 	}
 
@@ -54,13 +54,13 @@ public class CustomScannerActivity extends Activity implements DecoratedBarcodeV
         // saved state.
         capture = new CaptureManager(this, barcodeView);
         capture.initializeFromIntent(getIntent(), savedInstanceState);
-        capture.b();
+        capture.decode();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        capture.e();
+        capture.onDestroy();
     }
 
     /**
@@ -77,13 +77,13 @@ public class CustomScannerActivity extends Activity implements DecoratedBarcodeV
     @Override
     protected void onPause() {
         super.onPause();
-        capture.f();
+        capture.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        capture.g();
+        capture.onResume();
     }
 
     @Override
@@ -98,9 +98,9 @@ public class CustomScannerActivity extends Activity implements DecoratedBarcodeV
      */
     public void switchFlashlight(View view) {
         if (getString(R.string.turn_on_flashlight).equals(flashlightButton.getText())) {
-        	barcodeView.d();
+        	barcodeView.setTorchOn();
         } else {
-        	barcodeView.c();
+        	barcodeView.setTorchOff();
         }
     }
 	 

@@ -13,6 +13,6 @@ class DatePickerCancelListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Unlike the OK listener, this starts no CalendarDaysTask.
-        f.ba();
+        f.dismiss();
     }
 }

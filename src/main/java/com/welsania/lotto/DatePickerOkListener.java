@@ -40,7 +40,7 @@ class DatePickerOkListener implements View.OnClickListener {
         if ((sys_anno == f.yearPicker.getValue()) && (f.monthPicker.getValue()>sys_mese + 1)) {
 
 
-            Toast.makeText(f.d(), "Data non corretta", Toast.LENGTH_LONG).show();
+            Toast.makeText(f.getActivity(), "Data non corretta", Toast.LENGTH_LONG).show();
             Log.d("onOptionsItemSelected year", String.valueOf(sys_anno));
             Log.d("onOptionsItemSelected month", String.valueOf(sys_mese));
             return;
@@ -56,7 +56,7 @@ class DatePickerOkListener implements View.OnClickListener {
         // "3" for March.
         new CalendarDaysTask(f.adapter,f.archiveFragment,mese,anno).execute();
 
-        f.ba();
+        f.dismiss();
 
     }
 }

@@ -18,7 +18,7 @@ import android.widget.Toast;
  * Screen listing the most overdue numbers per wheel. DelayedNumbersTask fills its adapter and
  * titleView.
  */
-public class DelayedNumbersFragment extends b.g.a.h {
+public class DelayedNumbersFragment extends androidx.fragment.app.Fragment {
     View rootView;
     ArrayAdapter<RuotaRitardi> adapter;
     ListView listView;
@@ -26,25 +26,25 @@ public class DelayedNumbersFragment extends b.g.a.h {
     TextView infoView;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
 
         rootView= inflater
                 .inflate(R.layout.numeri_ritardataritop10_layout, container, false);
 
-        f(true);
+        setHasOptionsMenu(true);
 
         listView=(ListView)rootView.findViewById(R.id.listView);
         // The adapter must exist before any task is created, because the task constructor clears
         // it and later adds to it.
-        adapter=new Top10RitardatariAdapter(d());
+        adapter=new Top10RitardatariAdapter(getActivity());
         listView.setAdapter(adapter);
         // Must be assigned before the task starts, because onProgressUpdate writes the date into
         // it.
         titleView=(TextView)rootView.findViewById(R.id.titolo);
         infoView=(TextView)rootView.findViewById(R.id.info);
-        Typeface myTypeface = Typeface.createFromAsset(d().getAssets(), FontPaths.getFontPath());
+        Typeface myTypeface = Typeface.createFromAsset(getActivity().getAssets(), FontPaths.getFontPath());
         titleView.setTypeface(myTypeface);
         infoView.setTypeface(myTypeface);
         infoView.setText(Html.fromHtml("<font color='#E6782A'>In Arancio il numero estratto </font> - " +
@@ -53,8 +53,8 @@ public class DelayedNumbersFragment extends b.g.a.h {
         NetworkChecker networkChecker = new NetworkChecker();
         // Without a connection no task is started, and the view is still returned with an empty
         // list.
-        if (!networkChecker.isConnected(d())) {
-            Toast.makeText(d(), "Non sei connesso ad internet", Toast.LENGTH_LONG).show();
+        if (!networkChecker.isConnected(getActivity())) {
+            Toast.makeText(getActivity(), "Non sei connesso ad internet", Toast.LENGTH_LONG).show();
             return rootView;
         }
 
@@ -64,22 +64,22 @@ public class DelayedNumbersFragment extends b.g.a.h {
         return rootView;
     }
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // Clearing first means only this screen's items appear.
         menu.clear();
 
         inflater.inflate(R.menu.menu_numeri_ritardatari, menu);
 
-        super.a(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         // A new task is built on every refresh, because an AsyncTask can be executed only once.
         if (item.getItemId() == R.id.aggiorna) {
             NetworkChecker networkChecker = new NetworkChecker();
-            if (!networkChecker.isConnected(d())) {
-                Toast.makeText(d(), "Non sei connesso ad internet", Toast.LENGTH_LONG).show();
+            if (!networkChecker.isConnected(getActivity())) {
+                Toast.makeText(getActivity(), "Non sei connesso ad internet", Toast.LENGTH_LONG).show();
                 return true;
             }
             DelayedNumbersTask task = new DelayedNumbersTask(adapter, this);
@@ -90,8 +90,8 @@ public class DelayedNumbersFragment extends b.g.a.h {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        f(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 }

@@ -32,7 +32,7 @@ public class DelayedNumbersTask extends AsyncTask<Void ,RuotaRitardi,String > {
         this.adapter.clear();
 
 
-        progressDialog = new ProgressDialog(fragment.d());
+        progressDialog = new ProgressDialog(fragment.getActivity());
 
     }
 
@@ -161,7 +161,7 @@ public class DelayedNumbersTask extends AsyncTask<Void ,RuotaRitardi,String > {
     @Override
     protected void onPreExecute() {
         // Shown before doInBackground starts. The final true makes the dialog indeterminate.
-        progressDialog = ProgressDialog.show(fragment.d(), "Lotto",
+        progressDialog = ProgressDialog.show(fragment.getActivity(), "Lotto",
                 "Dati in caricamento", true);
     }
 }

@@ -33,7 +33,7 @@ public class DettaglioEstrazioneActivity extends AppCompatActivity {
 		setContentView(R.layout.activity_dettaglio_estrazione);
 		ColorDrawable colorDrawable = new ColorDrawable(
 				Color.parseColor("#E6782A"));
-		i().a(colorDrawable);
+		getSupportActionBar().setBackgroundDrawable(colorDrawable);
 		titoloView = (TextView) findViewById(R.id.titoloEstrazione);
 		panelLotto = (LinearLayout) findViewById(R.id.pannello_estrazione_lotto);
 		panelDieciLotto = (LinearLayout) findViewById(R.id.pannello_estrazione_10lotto);
@@ -43,7 +43,7 @@ public class DettaglioEstrazioneActivity extends AppCompatActivity {
 				FontPaths.getFontPath());
 		titoloView.setTypeface(fontPath);
 
-		i().d(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		Intent intent = getIntent();
 

@@ -40,8 +40,8 @@ public class DettaglioLeMieSchedineActivity extends AppCompatActivity {
 		
 		ColorDrawable colorDrawable
 	      = new ColorDrawable(Color.parseColor("#E6782A"));
-i().a(colorDrawable);  
-		i().d(true);
+getSupportActionBar().setBackgroundDrawable(colorDrawable);  
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		descriptionView = (TextView) findViewById(R.id.descrizione);
 		ruoteView       = (TextView) findViewById(R.id.ruote);
 		numeriView      = (TextView) findViewById(R.id.numeri);

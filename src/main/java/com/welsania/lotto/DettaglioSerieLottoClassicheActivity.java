@@ -15,7 +15,7 @@ import android.widget.Toast;
  * Detail screen for one classic-series type. The extra "TIPOLOGIA_SERIE_LOTTO_CLASSICHE" picks the
  * subtitle, and EstrazioniLoadTask fills pannelloLayout with one column per ruota.
  */
-public class DettaglioSerieLottoClassicheActivity extends androidx.appcompat.app.m {
+public class DettaglioSerieLottoClassicheActivity extends androidx.appcompat.app.AppCompatActivity {
 
     public static final String logTag = DettaglioSerieLottoClassicheActivity.class.getSimpleName();
     String tipologia = "";
@@ -69,7 +69,7 @@ public class DettaglioSerieLottoClassicheActivity extends androidx.appcompat.app
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dettaglio_serie_lotto_classiche);
-        i().a(new ColorDrawable(Color.parseColor("#E6782A")));
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#E6782A")));
 
         titoloView = (TextView) findViewById(R.id.titolo);
         sottoTitoloView = (TextView) findViewById(R.id.sottoTitolo);
@@ -79,7 +79,7 @@ public class DettaglioSerieLottoClassicheActivity extends androidx.appcompat.app
         titoloView.setTypeface(tf);
         sottoTitoloView.setTypeface(tf);
 
-        i().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         tipologia = getIntent().getStringExtra("TIPOLOGIA_SERIE_LOTTO_CLASSICHE");
 
         Log.d(logTag, tipologia);

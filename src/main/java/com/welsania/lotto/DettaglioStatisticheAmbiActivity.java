@@ -15,7 +15,7 @@ import android.widget.Toast;
  * Detail screen for one pair-statistics type. The extra "TIPOLOGIA_STATISTICHE_AMBO" picks the
  * subtitle, and StatisticheRuoteTask is started for it.
  */
-public class DettaglioStatisticheAmbiActivity extends androidx.appcompat.app.m {
+public class DettaglioStatisticheAmbiActivity extends androidx.appcompat.app.AppCompatActivity {
 
     public static final String logTag = DettaglioStatisticheAmbiActivity.class.getSimpleName();
     String tipologia = "";
@@ -61,7 +61,7 @@ public class DettaglioStatisticheAmbiActivity extends androidx.appcompat.app.m {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dettaglio_statistiche_ambi);
-        i().a(new ColorDrawable(Color.parseColor("#E6782A")));
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#E6782A")));
 
         titoloView = (TextView) findViewById(R.id.titolo);
         sottoTitoloView = (TextView) findViewById(R.id.sottoTitolo);
@@ -71,7 +71,7 @@ public class DettaglioStatisticheAmbiActivity extends androidx.appcompat.app.m {
         titoloView.setTypeface(tf);
         sottoTitoloView.setTypeface(tf);
 
-        i().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         tipologia = getIntent().getStringExtra("TIPOLOGIA_STATISTICHE_AMBO");
 
         Log.d(logTag, tipologia);

@@ -2,7 +2,7 @@ package com.welsania.lotto;
 
 import android.view.View;
 
-import b.g.a.j;
+import androidx.fragment.app.FragmentActivity;
 
 class DeviceIdLongClickListener implements View.OnLongClickListener {
 
@@ -15,7 +15,7 @@ class DeviceIdLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
 
-        j activity = settingsFragment.d();
+        FragmentActivity activity = settingsFragment.getActivity();
         SettingsStore ss = new SettingsStore();
 
         if (ss.hasSetting(activity, "deviceID")) {

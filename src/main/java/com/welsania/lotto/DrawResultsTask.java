@@ -41,7 +41,7 @@ public class DrawResultsTask extends AsyncTask<Void, Extraction, String> {
 		this.host = host;
 		this.url = url;
 		this.argument = argument;
-		this.progressDialog = new ProgressDialog(host.d());
+		this.progressDialog = new ProgressDialog(host.getActivity());
 	}
 
 	/**
@@ -180,7 +180,7 @@ public class DrawResultsTask extends AsyncTask<Void, Extraction, String> {
 	protected void onProgressUpdate(Extraction... values) {
 
 		// titolo uno altre righe
-		TextView titolo = new TextView(host.d());
+		TextView titolo = new TextView(host.getActivity());
 		titolo.setText("Estrazione del " + values[0].formattedDate);
 		LinearLayout.LayoutParams titlePar = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		// titolo
@@ -196,22 +196,22 @@ public class DrawResultsTask extends AsyncTask<Void, Extraction, String> {
 		// so wheels at rows 1, 2, 3 alternate chiaro2, chiaro1, chiaro2.
 		for (int i = 0; i < ruote.size(); i++) {
 			Log.d(TAG, "" + ruote.get(i).toString());
-			View layout = host.d().getLayoutInflater()
+			View layout = host.getActivity().getLayoutInflater()
 					.inflate(R.layout.item_estrazione_lotto, null);
 			// prendo il layout delle indicizzazioni
 			LinearLayout lay = (LinearLayout) layout.findViewById(R.id.row);
 			// setto colori alterni del layout
 
 			if (i == 0) {
-				lay.setBackgroundColor(host.d().getResources()
+				lay.setBackgroundColor(host.getActivity().getResources()
 						.getColor(R.color.arancione));
 			} else
 				if (i % 2 == 0) {
-					lay.setBackgroundColor(host.d().getResources()
+					lay.setBackgroundColor(host.getActivity().getResources()
 							.getColor(R.color.grigio_chiaro1));
 				}
 				else {
-					lay.setBackgroundColor(host.d().getResources().getColor(
+					lay.setBackgroundColor(host.getActivity().getResources().getColor(
 							R.color.grigio_chiaro2));
 				}
 
@@ -234,16 +234,16 @@ public class DrawResultsTask extends AsyncTask<Void, Extraction, String> {
 			n5.setText(ruote.get(i).numero5);
 
 			if (i == 0) {
-				nomeRuota.setTextColor(host.t().getColor(R.color.bianco));
-				n1.setTextColor(host.t().getColor(R.color.bianco));
-				n2.setTextColor(host.t().getColor(R.color.bianco));
-				n3.setTextColor(host.t().getColor(R.color.bianco));
-				n4.setTextColor(host.t().getColor(R.color.bianco));
-				n5.setTextColor(host.t().getColor(R.color.bianco));
+				nomeRuota.setTextColor(host.getResources().getColor(R.color.bianco));
+				n1.setTextColor(host.getResources().getColor(R.color.bianco));
+				n2.setTextColor(host.getResources().getColor(R.color.bianco));
+				n3.setTextColor(host.getResources().getColor(R.color.bianco));
+				n4.setTextColor(host.getResources().getColor(R.color.bianco));
+				n5.setTextColor(host.getResources().getColor(R.color.bianco));
 			}
 
 			// applico fonts
-			Typeface myTypeface = Typeface.createFromAsset(host.d().getAssets(), FontPaths.getFontPath());
+			Typeface myTypeface = Typeface.createFromAsset(host.getActivity().getAssets(), FontPaths.getFontPath());
 			nomeRuota.setTypeface(myTypeface);
 			n1.setTypeface(myTypeface);
 			n2.setTypeface(myTypeface);
@@ -251,7 +251,7 @@ public class DrawResultsTask extends AsyncTask<Void, Extraction, String> {
 			n4.setTypeface(myTypeface);
 			n5.setTypeface(myTypeface);
 			titolo.setTypeface(myTypeface);
-			titolo.setTextColor(host.t().getColor(R.color.blu));
+			titolo.setTextColor(host.getResources().getColor(R.color.blu));
 
 			host.pannelloEstrazione.addView(layout);
 
@@ -263,7 +263,7 @@ public class DrawResultsTask extends AsyncTask<Void, Extraction, String> {
 	protected void onPreExecute() {
 		// Removing the old views first means each run shows only its own draws.
 		host.pannelloEstrazione.removeAllViews();
-		progressDialog = ProgressDialog.show(host.d(), "Lotto",
+		progressDialog = ProgressDialog.show(host.getActivity(), "Lotto",
 				"Dati in caricamento", true);
 
 	}

@@ -17,7 +17,7 @@ import android.widget.Toast;
 /**
  * Shows per-wheel frequent numbers loaded by FrequentNumbersTask into numbersAdapter.
  */
-public class FrequentNumbersFragment extends b.g.a.h {
+public class FrequentNumbersFragment extends androidx.fragment.app.Fragment {
 
   View rootView;
   TextView titleView;
@@ -27,23 +27,23 @@ public class FrequentNumbersFragment extends b.g.a.h {
   ArrayAdapter<WheelFrequencies> numbersAdapter;
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
     rootView = inflater.inflate(R.layout.numeri_frequenti_layout, container, false);
 
-    f(true);
+    setHasOptionsMenu(true);
 
     listView = (ListView) rootView.findViewById(R.id.listView);
     
     // Must exist before any task is built, since the task's constructor clears it.
-    numbersAdapter = new FrequentTop10Adapter(d());
+    numbersAdapter = new FrequentTop10Adapter(getActivity());
 
     listView.setAdapter(numbersAdapter);
 
     titleView = (TextView) rootView.findViewById(R.id.titolo);
     infoView = (TextView) rootView.findViewById(R.id.info);
 
-    Typeface tf = Typeface.createFromAsset(d().getAssets(),FontPaths.getFontPath());
+    Typeface tf = Typeface.createFromAsset(getActivity().getAssets(),FontPaths.getFontPath());
     titleView.setTypeface(tf);
     infoView.setTypeface(tf);
 
@@ -52,8 +52,8 @@ public class FrequentNumbersFragment extends b.g.a.h {
     NetworkChecker nc = new NetworkChecker();
 
     // With no connection only a toast appears and the list stays empty until a refresh.
-    if (!nc.isConnected(d())) {
-        Toast.makeText(d(), "Non sei connesso ad internet", Toast.LENGTH_LONG).show();
+    if (!nc.isConnected(getActivity())) {
+        Toast.makeText(getActivity(), "Non sei connesso ad internet", Toast.LENGTH_LONG).show();
       } else {
       new FrequentNumbersTask(numbersAdapter,this).execute();
     }
@@ -63,14 +63,14 @@ public class FrequentNumbersFragment extends b.g.a.h {
   }
   
   @Override
-  public void a(final Menu menu, MenuInflater inflater) {
+  public void onCreateOptionsMenu(final Menu menu, MenuInflater inflater) {
       menu.clear();
       inflater.inflate(R.menu.menu_numeri_frequenti, menu);
-      super.a(menu, inflater);
+      super.onCreateOptionsMenu(menu, inflater);
   }
 
   @Override
-  public boolean b(MenuItem item) {
+  public boolean onOptionsItemSelected(MenuItem item) {
       switch (item.getItemId()) {
           case R.id.aggiorna:
           	// An AsyncTask runs only once, so every refresh needs a new instance.
@@ -81,9 +81,9 @@ public class FrequentNumbersFragment extends b.g.a.h {
   }
 
   @Override
-  public void c(Bundle b) {
-      super.c(b);
-      f(true);
+  public void onCreate(Bundle b) {
+      super.onCreate(b);
+      setHasOptionsMenu(true);
   }
 
 	

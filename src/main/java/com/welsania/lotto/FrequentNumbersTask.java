@@ -32,7 +32,7 @@ public class FrequentNumbersTask extends AsyncTask<Void , WheelFrequencies , Str
         // Clearing runs on the constructing thread before the task starts, so a refresh never
         // mixes old and new rows.
         this.numbersAdapter.clear();
-        pd = new ProgressDialog(this.fragment.d());
+        pd = new ProgressDialog(this.fragment.getActivity());
     }
 
     @Override
@@ -173,7 +173,7 @@ public class FrequentNumbersTask extends AsyncTask<Void , WheelFrequencies , Str
     @Override
     protected void onPreExecute() {
     	    // Shown as indeterminate before the background work starts; onPostExecute cancels it.
-    	    pd = ProgressDialog.show(	this.fragment.d(), 
+    	    pd = ProgressDialog.show(	this.fragment.getActivity(), 
                     "Lotto", 
                     "Dati in caricamento", 
                     true);

@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * Glossary screen. It shows one coloured header per letter in lettere, each followed by that
  * letter's entries from Glossario.
  */
-public class GlossarioFragment extends b.g.a.h {
+public class GlossarioFragment extends androidx.fragment.app.Fragment {
 
 	View rootView;
 	LinearLayout panel;
@@ -34,13 +34,13 @@ public class GlossarioFragment extends b.g.a.h {
 	String tag = GlossarioFragment.class.getSimpleName();
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		
 		rootView = inflater.inflate(R.layout.glossario_layout, container, false);
 		
 		panel = (LinearLayout) rootView.findViewById(R.id.pannello_glossario);
 		
-	    this.f(true);
+	    this.setHasOptionsMenu(true);
 	    
 		// Runs against a freshly inflated layout each time the view is created, so the panel
 		// starts empty and entries are not doubled.
@@ -52,19 +52,19 @@ public class GlossarioFragment extends b.g.a.h {
 	private void populateGlossary() {
 		
 		// Loaded once here and shared by every header and entry TextView below.
-		Typeface tf = Typeface.createFromAsset(d().getAssets(), FontPaths.getFontPath());
+		Typeface tf = Typeface.createFromAsset(getActivity().getAssets(), FontPaths.getFontPath());
 		
 		for (int lettera = 0; lettera < lettere.length; lettera++) {
 			
-			TextView titolo_lettera = new TextView(d());
+			TextView titolo_lettera = new TextView(getActivity());
 	        titolo_lettera.setText(lettere[lettera]);
 	        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 	        lp.setMargins(2, 15, 2, 3);
 	        titolo_lettera.setLayoutParams(lp);
 	        titolo_lettera.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);
 	        titolo_lettera.setGravity(Gravity.CENTER);
-	        titolo_lettera.setBackgroundColor(d().getResources().getColor(R.color.arancione));
-	        titolo_lettera.setTextColor(d().getResources().getColor(R.color.bianco));
+	        titolo_lettera.setBackgroundColor(getActivity().getResources().getColor(R.color.arancione));
+	        titolo_lettera.setTextColor(getActivity().getResources().getColor(R.color.bianco));
 	        titolo_lettera.setTypeface(tf);
 			
 	        panel.addView(titolo_lettera);
@@ -78,7 +78,7 @@ public class GlossarioFragment extends b.g.a.h {
 				Log.d(tag, data.key);
 				Log.d(tag, data.value);
 				
-				LayoutInflater infalter = d().getLayoutInflater();
+				LayoutInflater infalter = getActivity().getLayoutInflater();
 				
 				// Inflated with no parent, so the item's root layout params are dropped and the
 				// panel applies its own defaults.
@@ -98,20 +98,20 @@ public class GlossarioFragment extends b.g.a.h {
 	
 	
 	@Override
-	public void a(Menu menu, MenuInflater inflater)
+	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater)
 	{
         // Removes any items already in the menu, so this screen shows none.
         menu.clear();
 
-        super.a(menu, inflater);              
+        super.onCreateOptionsMenu(menu, inflater);              
 	}
 	
 	@Override
-    public void c(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.c(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
-        this.f(false);
+        this.setHasOptionsMenu(false);
     }
 	
 }

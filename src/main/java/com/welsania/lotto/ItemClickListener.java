@@ -27,12 +27,12 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
    	 	String nome_parola =  wordListFragment.adapter.getItem(position).nomeParola;
    	 	String numero_parola =  wordListFragment.adapter.getItem(position).numeroParola;
    	 	
-   	 	Intent intent = new Intent(wordListFragment.d(), LaSmorfiaDettaglioActivity.class);
+   	 	Intent intent = new Intent(wordListFragment.getActivity(), LaSmorfiaDettaglioActivity.class);
    	 	intent.putExtra("ID_PAROLA", id_parola);
    	 	intent.putExtra("NOME_PAROLA", nome_parola);
    	 	intent.putExtra("NUMERO_PAROLA", numero_parola);
    	 	
-   	 	wordListFragment.a(intent);
+   	 	wordListFragment.startActivity(intent);
    }
 
     

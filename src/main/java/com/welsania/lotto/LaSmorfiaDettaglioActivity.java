@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-public class LaSmorfiaDettaglioActivity extends androidx.appcompat.app.m {
+public class LaSmorfiaDettaglioActivity extends androidx.appcompat.app.AppCompatActivity {
 
     ArrayAdapter<TicketRecord> adapter;
 
@@ -29,9 +29,9 @@ public class LaSmorfiaDettaglioActivity extends androidx.appcompat.app.m {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_la_smorfia_dettaglio);
         // Show the Up button in the action bar.
-        i().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        i().a(new ColorDrawable(Color.parseColor("#E6782A")));
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#E6782A")));
 
 
         Intent intent = getIntent();

@@ -37,7 +37,7 @@ public class LatestDrawTask extends AsyncTask<Void, Extraction, String> {
 		this.fragment = fragment;
 		// This dialog is never shown: onPreExecute replaces the reference with the one it shows,
 		// and that is the one onPostExecute cancels.
-		progressDialog = new ProgressDialog(fragment.d());
+		progressDialog = new ProgressDialog(fragment.getActivity());
 	}
 
 	/**
@@ -290,16 +290,16 @@ public class LatestDrawTask extends AsyncTask<Void, Extraction, String> {
 			Log.d(TAG, "" + wheels.get(i).toString());
 			// Inflated with a null parent, so the item's root layout params are not applied until
 			// addView.
-			View item = fragment.d().getLayoutInflater().inflate(R.layout.item_estrazione_lotto, null);
+			View item = fragment.getActivity().getLayoutInflater().inflate(R.layout.item_estrazione_lotto, null);
 			LinearLayout row = (LinearLayout) item.findViewById(R.id.row);
 
 			// header row in orange, then alternating grey rows
 			if (i == 0) {
-				row.setBackgroundColor(fragment.d().getResources().getColor(R.color.arancione));
+				row.setBackgroundColor(fragment.getActivity().getResources().getColor(R.color.arancione));
 			} else if (i % 2 == 0) {
-				row.setBackgroundColor(fragment.d().getResources().getColor(R.color.grigio_chiaro1));
+				row.setBackgroundColor(fragment.getActivity().getResources().getColor(R.color.grigio_chiaro1));
 			} else {
-				row.setBackgroundColor(fragment.d().getResources().getColor(R.color.grigio_chiaro2));
+				row.setBackgroundColor(fragment.getActivity().getResources().getColor(R.color.grigio_chiaro2));
 			}
 
 			TextView nome = (TextView) item.findViewById(R.id.nome);
@@ -322,15 +322,15 @@ public class LatestDrawTask extends AsyncTask<Void, Extraction, String> {
 			n5.setText(wheels.get(i).numero5);
 
 			if (i == 0) {
-				nome.setTextColor(fragment.d().getResources().getColor(R.color.bianco));
-				n1.setTextColor(fragment.d().getResources().getColor(R.color.bianco));
-				n2.setTextColor(fragment.d().getResources().getColor(R.color.bianco));
-				n3.setTextColor(fragment.d().getResources().getColor(R.color.bianco));
-				n4.setTextColor(fragment.d().getResources().getColor(R.color.bianco));
-				n5.setTextColor(fragment.d().getResources().getColor(R.color.bianco));
+				nome.setTextColor(fragment.getActivity().getResources().getColor(R.color.bianco));
+				n1.setTextColor(fragment.getActivity().getResources().getColor(R.color.bianco));
+				n2.setTextColor(fragment.getActivity().getResources().getColor(R.color.bianco));
+				n3.setTextColor(fragment.getActivity().getResources().getColor(R.color.bianco));
+				n4.setTextColor(fragment.getActivity().getResources().getColor(R.color.bianco));
+				n5.setTextColor(fragment.getActivity().getResources().getColor(R.color.bianco));
 			}
 
-			Typeface font = Typeface.createFromAsset(fragment.d().getAssets(), FontPaths.getFontPath());
+			Typeface font = Typeface.createFromAsset(fragment.getActivity().getAssets(), FontPaths.getFontPath());
 
 			nome.setTypeface(font);
 			n1.setTypeface(font);
@@ -344,7 +344,7 @@ public class LatestDrawTask extends AsyncTask<Void, Extraction, String> {
 
 		// The 10eLotto panel shows twenty numbers plus the numero oro, and is rebuilt on every
 		// update.
-		View lotto10 = fragment.d().getLayoutInflater().inflate(R.layout.pannello_estrazione_10elotto, null);
+		View lotto10 = fragment.getActivity().getLayoutInflater().inflate(R.layout.pannello_estrazione_10elotto, null);
 		TextView titoloEstrazione = (TextView) lotto10.findViewById(R.id.titoloEstrazione);
 		titoloEstrazione.setText("10eLotto");
 		TextView n1 = (TextView) lotto10.findViewById(R.id.num1);
@@ -391,7 +391,7 @@ public class LatestDrawTask extends AsyncTask<Void, Extraction, String> {
 		TextView numeroOro = (TextView) lotto10.findViewById(R.id.numero_oro);
 		numeroOro.setText(values[0].specialNumber);
 
-		Typeface font = Typeface.createFromAsset(fragment.d().getAssets(), FontPaths.getFontPath());
+		Typeface font = Typeface.createFromAsset(fragment.getActivity().getAssets(), FontPaths.getFontPath());
 
 		titoloEstrazione.setTypeface(font);
 
@@ -427,6 +427,6 @@ public class LatestDrawTask extends AsyncTask<Void, Extraction, String> {
 	@Override
 	protected void onPreExecute() {
 		// Indeterminate dialog that stays up until onPostExecute, after both success and failure.
-		progressDialog = ProgressDialog.show(fragment.d(), "Lotto", "Dati in caricamento", true);
+		progressDialog = ProgressDialog.show(fragment.getActivity(), "Lotto", "Dati in caricamento", true);
 	}
 }

@@ -22,7 +22,7 @@ class LongClickDeleteListener implements AdapterView.OnItemLongClickListener {
         Log.d(owner.logTag, "elemento selezionato "+owner.ticketAdapter.getItem(position));
         // The ticket is taken at press time, and that is the one passed to the confirm listener.
         final SavedTicket selectObject = owner.ticketAdapter.getItem(position);
-        new AlertDialog.Builder(owner.d())
+        new AlertDialog.Builder(owner.getActivity())
                 .setIcon(android.R.drawable.ic_dialog_alert)
                 .setTitle("Conferma cancellazione")
                 .setMessage("Sei sicuro di voler cancellare questa schedina ?")

@@ -19,7 +19,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 
-public class LuckyNumbersFragment extends b.g.a.h {
+public class LuckyNumbersFragment extends androidx.fragment.app.Fragment {
 
 	public String logTag = LuckyNumbersFragment.class.getSimpleName();
 
@@ -73,22 +73,22 @@ public class LuckyNumbersFragment extends b.g.a.h {
 		for (int j = 1; j <= count; j++) {
 
 			// Views are looked up by the name "num" + j, so the layout must define num1 to num10.
-			int id = t().getIdentifier("num" + j, "id",
-					d().getPackageName());
+			int id = getResources().getIdentifier("num" + j, "id",
+					getActivity().getPackageName());
 			TextView view = (TextView) rootView.findViewById(id);
 
 			view.setVisibility(View.VISIBLE);
 
 			view.setText(list.get(j - 1).toString());
 
-			Typeface tf = Typeface.createFromAsset(d().getAssets(),
+			Typeface tf = Typeface.createFromAsset(getActivity().getAssets(),
 					FontPaths.getFontPath());
 			view.setTypeface(tf);
 
 			AnimationSet as = new AnimationSet(true);
-			Animation anims = AnimationUtils.loadAnimation(d(),
+			Animation anims = AnimationUtils.loadAnimation(getActivity(),
 					R.anim.number_in);
-			Animation rotate = AnimationUtils.loadAnimation(d(),
+			Animation rotate = AnimationUtils.loadAnimation(getActivity(),
 					R.anim.clockwise_rotation);
 
 			as.addAnimation(anims);
@@ -121,8 +121,8 @@ public class LuckyNumbersFragment extends b.g.a.h {
 	private void hideNumberViews() {
 		for (int i = 1; i <= 10; i++) {
 
-			int id = t().getIdentifier("num" + i, "id",
-					d().getPackageName());
+			int id = getResources().getIdentifier("num" + i, "id",
+					getActivity().getPackageName());
 			TextView view = (TextView) rootView.findViewById(id);
 
 			view.setVisibility(View.GONE);
@@ -132,13 +132,13 @@ public class LuckyNumbersFragment extends b.g.a.h {
 	public View.OnClickListener smileClickListener = new ActionClickListener(this);
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
 		rootView = inflater.inflate(R.layout.numeri_fortunati_layout,
 				container, false);
 
-		f(true);
+		setHasOptionsMenu(true);
 
 		questi_numeri = (TextView) rootView
 				.findViewById(R.id.numeri_da_giocare);
@@ -149,7 +149,7 @@ public class LuckyNumbersFragment extends b.g.a.h {
 		quale_umore = (TextView) rootView.findViewById(R.id.quale_umore);
 		ruota = (TextView) rootView.findViewById(R.id.ruota);
 
-		Typeface tf = Typeface.createFromAsset(d().getAssets(),
+		Typeface tf = Typeface.createFromAsset(getActivity().getAssets(),
 				FontPaths.getFontPath());
 		questi_numeri.setTypeface(tf);
 		quanti_numeri.setTypeface(tf);
@@ -182,17 +182,17 @@ public class LuckyNumbersFragment extends b.g.a.h {
 	}
 
 	@Override
-	public void a(final Menu menu, MenuInflater inflater) {
+	public void onCreateOptionsMenu(final Menu menu, MenuInflater inflater) {
 
 		// The menu is cleared and nothing is inflated, so this fragment adds no items of its own.
 		menu.clear();
 
-		super.a(menu, inflater);
+		super.onCreateOptionsMenu(menu, inflater);
 
 	}
 
 	@Override
-	public boolean b(MenuItem item) {
+	public boolean onOptionsItemSelected(MenuItem item) {
 
 		switch (item.getItemId()) {
 		case R.id.aggiorna:
@@ -203,9 +203,9 @@ public class LuckyNumbersFragment extends b.g.a.h {
 	}
 
 	@Override
-	public void c(Bundle b) {
-		super.c(b);
-		f(true);
+	public void onCreate(Bundle b) {
+		super.onCreate(b);
+		setHasOptionsMenu(true);
 	}
 
 }

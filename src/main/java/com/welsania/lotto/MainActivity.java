@@ -10,7 +10,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
  * Host activity; the navigation drawer reports selections here, and each selection builds a new
  * fragment for R.id.container.
  */
-public class MainActivity extends androidx.appcompat.app.m implements NavigationDrawerFragment.NavigationDrawerCallbacks {
+public class MainActivity extends androidx.appcompat.app.AppCompatActivity implements NavigationDrawerFragment.NavigationDrawerCallbacks {
 
     /**
      * Fragment managing the behaviors, interactions and presentation of the navigation drawer.
@@ -30,7 +30,7 @@ public class MainActivity extends androidx.appcompat.app.m implements Navigation
     public void onNavigationDrawerItemSelected(int position) {
 
 
-        b.g.a.h fragment = null;
+        androidx.fragment.app.Fragment fragment = null;
         // An unlisted position leaves fragment null, and setSectionTitle then leaves the title
         // unchanged.
         switch (position) {
@@ -141,9 +141,9 @@ public class MainActivity extends androidx.appcompat.app.m implements Navigation
         // Titles are 1-based: position 0 gives title 1, title_ultima_estrazione.
         this.setSectionTitle(position + 1);
 
-        b.g.a.A beginTransaction = this.d().a();
-        beginTransaction.a(R.id.container, fragment);
-        beginTransaction.a();
+        androidx.fragment.app.FragmentTransaction beginTransaction = this.getSupportFragmentManager().beginTransaction();
+        beginTransaction.replace(R.id.container, fragment);
+        beginTransaction.commit();
     }
 
     /**
@@ -244,11 +244,11 @@ public class MainActivity extends androidx.appcompat.app.m implements Navigation
      * Applies screenTitle to the action bar; it is called only while the drawer is closed.
      */
     public void setupActionBar() {
-        androidx.appcompat.app.a_2 actionBar = i();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         // standard navigation mode
-        actionBar.c(0);
-        actionBar.e(true);
-        actionBar.a(screenTitle);
+        actionBar.setNavigationMode(0);
+        actionBar.setDisplayShowTitleEnabled(true);
+        actionBar.setTitle(screenTitle);
     }
 
     @Override
@@ -261,7 +261,7 @@ public class MainActivity extends androidx.appcompat.app.m implements Navigation
 
         // setContentView must run first so the drawer fragment and the drawer layout exist for
         // setUp.
-        navigationDrawer = (NavigationDrawerFragment) d().a(R.id.navigation_drawer);
+        navigationDrawer = (NavigationDrawerFragment) getSupportFragmentManager().findFragmentById(R.id.navigation_drawer);
         // The activity title is the starting value until a drawer item is selected.
         screenTitle = getTitle();
 

@@ -33,29 +33,29 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
         Log.d("MyFirebaseIIDService", "deviceID 2 " + set.getSetting(this, "deviceID"));
 
 
-        d.F httpClient = new d.F();
+        okhttp3.OkHttpClient httpClient = new okhttp3.OkHttpClient();
 
-        d.w.a_2 formBuilder = new d.w.a_2();
-        formBuilder.a("Token", token);
-        d.w formBody = formBuilder.a();
+        okhttp3.FormBody.Builder formBuilder = new okhttp3.FormBody.Builder();
+        formBuilder.add("Token", token);
+        okhttp3.FormBody formBody = formBuilder.build();
 
 
-        d.J.a_2 requestBuilder = new d.J.a_2();
+        okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
 
         // The token and device id are sent in the query string; the token is also sent as a form
         // field.
-        requestBuilder.b("https://www.numbers-service.example/api_mobile/android/user/token.php?token=" + token + "&deviceID=" + set.getSetting(this, "deviceID"));
+        requestBuilder.url("https://www.numbers-service.example/api_mobile/android/user/token.php?token=" + token + "&deviceID=" + set.getSetting(this, "deviceID"));
 
 
-        requestBuilder.a(formBody);
-        d.J request = requestBuilder.a();
+        requestBuilder.post(formBody);
+        okhttp3.Request request = requestBuilder.build();
 
 
         // Execute the request and get the response
         try {
             // Runs synchronously on the calling thread. An IOException is only printed, and the
             // upload is not retried here.
-            httpClient.a(request).execute();
+            httpClient.newCall(request).execute();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -63,9 +63,9 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
 
     // Called with a refreshed registration token
     @Override
-    public void a() {
+    public void onTokenRefresh() {
         //Get hold of the registration token
-        String refreshedToken = FirebaseInstanceId.b().c();
+        String refreshedToken = FirebaseInstanceId.getInstance().getToken();
 
         //Log the token
         Log.d("MyFirebaseIIDService", "Refreshed token: " + refreshedToken);

@@ -28,20 +28,20 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     /**
      * Shows nothing when b() returns null; a missing title or body becomes an empty string.
      */
-    private void showNotification(com.google.firebase.messaging.b_2 remoteMessage) {
-        if (remoteMessage.b() != null) {
+    private void showNotification(com.google.firebase.messaging.RemoteMessage remoteMessage) {
+        if (remoteMessage.getNotification() != null) {
             Log.d(logTag, " sendNotificationNew ");
             String title = "";
             String messageBody = "";
 
 
-            if (remoteMessage.b().a() != null) {
-                title = remoteMessage.b().a();
+            if (remoteMessage.getNotification().getBody() != null) {
+                title = remoteMessage.getNotification().getBody();
             }
 
 
-            if (remoteMessage.b().c() != null) {
-                messageBody = remoteMessage.b().c();
+            if (remoteMessage.getNotification().getTitle() != null) {
+                messageBody = remoteMessage.getNotification().getTitle();
             }
 
 
@@ -53,21 +53,21 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-            androidx.core.app.h.c_2 notificationBuilder = new androidx.core.app.h.c_2(this);
-            notificationBuilder.b(R.drawable.ic_launcher);
+            androidx.core.app.NotificationCompat.Builder notificationBuilder = new androidx.core.app.NotificationCompat.Builder(this);
+            notificationBuilder.setSmallIcon(R.drawable.ic_launcher);
             // This second call replaces the icon set just above.
-            notificationBuilder.b(getNotificationIcon());
-            notificationBuilder.c(messageBody);
-            notificationBuilder.b(title);
-            notificationBuilder.a(true);
-            notificationBuilder.a(defaultSoundUri);
-            notificationBuilder.a(pendingIntent);
+            notificationBuilder.setSmallIcon(getNotificationIcon());
+            notificationBuilder.setContentTitle(messageBody);
+            notificationBuilder.setContentText(title);
+            notificationBuilder.setAutoCancel(true);
+            notificationBuilder.setSound(defaultSoundUri);
+            notificationBuilder.setContentIntent(pendingIntent);
 
             NotificationManager notificationManager =
                     (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
             // With the fixed id 0, each new notification replaces the previous one.
-            notificationManager.notify(0, notificationBuilder.a());
+            notificationManager.notify(0, notificationBuilder.build());
 
             Log.d(logTag, "sendNotificationNew");
         }
@@ -79,26 +79,26 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * Absent data keys leave the extras null, while an empty data map leaves them as empty
      * strings. The activity opens only if the click action is OPEN_ACTIVITY_PROMO.
      */
-    private void openPromoActivity(com.google.firebase.messaging.b_2 remoteMessage) {
+    private void openPromoActivity(com.google.firebase.messaging.RemoteMessage remoteMessage) {
 
         String title_promo = "";
         String id_promo = "";
         String url_promo = "";
-        if (remoteMessage.a().size() > 0) {
-            Log.d(logTag, "Message data payload: " + remoteMessage.a());
-            Map<String, String> data = remoteMessage.a();
+        if (remoteMessage.getData().size() > 0) {
+            Log.d(logTag, "Message data payload: " + remoteMessage.getData());
+            Map<String, String> data = remoteMessage.getData();
             title_promo = data.get("titolo_promo");
             id_promo = data.get("id");
             url_promo = data.get("url");
             String codice_schedina = data.get("codice_schedina");
 
         }
-        if (remoteMessage.b() != null) {
+        if (remoteMessage.getNotification() != null) {
             Log.d(logTag, " sendNotificationOpenActivity ");
             String clickAction = "";
 
-            if (remoteMessage.b().b() != null) {
-                clickAction = remoteMessage.b().b();
+            if (remoteMessage.getNotification().getClickAction() != null) {
+                clickAction = remoteMessage.getNotification().getClickAction();
             }
 
             if (clickAction != null && clickAction.equals("OPEN_ACTIVITY_PROMO")) {
@@ -126,7 +126,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * @param remoteMessage Object representing the message received from FCM.
      */
     @Override
-    public void a(com.google.firebase.messaging.b_2 remoteMessage) {
+    public void onMessageReceived(com.google.firebase.messaging.RemoteMessage remoteMessage) {
         //Displaying data in log
         Log.d(logTag, "onMessageReceived");
 
@@ -135,8 +135,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // else, including a missing notification payload, goes to showNotification.
         String clickAction = "";
 
-        if (remoteMessage.b() != null && remoteMessage.b().b() != null) {
-            clickAction = remoteMessage.b().b();
+        if (remoteMessage.getNotification() != null && remoteMessage.getNotification().getClickAction() != null) {
+            clickAction = remoteMessage.getNotification().getClickAction();
         }
 
         if (clickAction != null && clickAction.equals("OPEN_ACTIVITY_PROMO")) {

@@ -24,7 +24,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 /**
  * Fragment used for managing interactions for and presentation of a navigation drawer.
  */
-public class NavigationDrawerFragment extends b.g.a.h
+public class NavigationDrawerFragment extends androidx.fragment.app.Fragment
 {
 
     /**
@@ -38,8 +38,8 @@ public class NavigationDrawerFragment extends b.g.a.h
      */
     private static final String PREF_USER_LEARNED_DRAWER = "navigation_drawer_learned";
 
-    private androidx.appcompat.app.a_2 getActionBar() {
-        return ((androidx.appcompat.app.m)d()).i();
+    private androidx.appcompat.app.ActionBar getActionBar() {
+        return ((androidx.appcompat.app.AppCompatActivity)getActivity()).getSupportActionBar();
     }
 
     /**
@@ -50,7 +50,7 @@ public class NavigationDrawerFragment extends b.g.a.h
     /**
      * Helper component that ties the action bar to the navigation drawer.
      */
-    b.i.a.a_2 drawerToggle;
+    androidx.legacy.app.ActionBarDrawerToggle drawerToggle;
 
     private DrawerLayout drawerLayout;
     private ListView drawerListView;
@@ -61,21 +61,21 @@ public class NavigationDrawerFragment extends b.g.a.h
     boolean userLearnedDrawer;
 
     @Override
-    public void b(Bundle savedInstanceState) 
+    public void onActivityCreated(Bundle savedInstanceState) 
     {
-        super.b(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
 
-        f(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void c(Bundle savedInstanceState) 
+    public void onCreate(Bundle savedInstanceState) 
     {
-        super.c(savedInstanceState);
+        super.onCreate(savedInstanceState);
         
         // Read in the flag indicating whether or not the user has demonstrated awareness of the
         // drawer. See PREF_USER_LEARNED_DRAWER for details.
-        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(d());
+        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getActivity());
         userLearnedDrawer = sp.getBoolean(PREF_USER_LEARNED_DRAWER, false);    	
 
         if (savedInstanceState != null) 
@@ -89,36 +89,36 @@ public class NavigationDrawerFragment extends b.g.a.h
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         drawerListView = (ListView) inflater.inflate(
                 R.layout.fragment_navigation_drawer, container, false);
         drawerListView.setOnItemClickListener(new NavigationDrawerItemClickListener(this));
-        Context ctx = getActionBar().h();
+        Context ctx = getActionBar().getThemedContext();
         drawerListView.setAdapter(new ArrayAdapter<String>(
                 ctx,
                 android.R.layout.simple_list_item_activated_1,
                 android.R.id.text1,
                 new String[]{
-                		a(R.string.title_ultima_estrazione),
-                		a(R.string.title_archivio_estrazioni),
-                		a(R.string.title_archivio_lotto),
-                		a(R.string.title_ricercanumeri),                		
-                		a(R.string.title_lemieschedine),
-                		a(R.string.title_verifica_qrcode),
-                		a(R.string.title_ritardatari_assoluti), // ritardoabsolute         		
-                		a(R.string.title_ritardataritop19), // ritardotop19
-                		a(R.string.title_frequentitop10), // frequentitop10
-                		a(R.string.title_numeri_spia), // numerispia
-                		a(R.string.title_statistiche_ambi), // ambi                		
-                		a(R.string.title_serie_lotto_classiche), // serie lotto
-                		a(R.string.title_lasmorfia),                		
-                		a(R.string.title_ilsignificatodeinumeri),
-                		a(R.string.title_votaci),
-                		a(R.string.title_numerifortunati),
-                		a(R.string.title_glossario),
-                		a(R.string.title_calcola_vincita),
-                		a(R.string.title_impostazioni),    				
+                		getString(R.string.title_ultima_estrazione),
+                		getString(R.string.title_archivio_estrazioni),
+                		getString(R.string.title_archivio_lotto),
+                		getString(R.string.title_ricercanumeri),                		
+                		getString(R.string.title_lemieschedine),
+                		getString(R.string.title_verifica_qrcode),
+                		getString(R.string.title_ritardatari_assoluti), // ritardoabsolute         		
+                		getString(R.string.title_ritardataritop19), // ritardotop19
+                		getString(R.string.title_frequentitop10), // frequentitop10
+                		getString(R.string.title_numeri_spia), // numerispia
+                		getString(R.string.title_statistiche_ambi), // ambi                		
+                		getString(R.string.title_serie_lotto_classiche), // serie lotto
+                		getString(R.string.title_lasmorfia),                		
+                		getString(R.string.title_ilsignificatodeinumeri),
+                		getString(R.string.title_votaci),
+                		getString(R.string.title_numerifortunati),
+                		getString(R.string.title_glossario),
+                		getString(R.string.title_calcola_vincita),
+                		getString(R.string.title_impostazioni),    				
                 }));
         drawerListView.setItemChecked(currentSelectedPosition, true);
         return drawerListView;
@@ -126,7 +126,7 @@ public class NavigationDrawerFragment extends b.g.a.h
 
     public boolean isDrawerOpen() 
     {
-        return drawerLayout != null && drawerLayout.i(fragmentContainerView);
+        return drawerLayout != null && drawerLayout.isDrawerOpen(fragmentContainerView);
     }
 
     /**
@@ -137,25 +137,25 @@ public class NavigationDrawerFragment extends b.g.a.h
      */
     public void setUp(int fragmentId, DrawerLayout drawerLayout) 
     {
-        fragmentContainerView = d().findViewById(fragmentId);
+        fragmentContainerView = getActivity().findViewById(fragmentId);
         this.drawerLayout = drawerLayout;
 
         // set a custom shadow that overlays the main content when the drawer opens
-        this.drawerLayout.b(R.drawable.drawer_shadow, Gravity.START);
+        this.drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, Gravity.START);
           
         // enable ActionBar app icon to behave as action to toggle nav drawer
-        androidx.appcompat.app.a_2 actionBar = getActionBar();
-        actionBar.d(true);
-        actionBar.f(true);
+        androidx.appcompat.app.ActionBar actionBar = getActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
 
-        actionBar.b(R.drawable.ic_drawer);
-        actionBar.a(new ColorDrawable(Color.parseColor("#E6782A")));
+        actionBar.setHomeAsUpIndicator(R.drawable.ic_drawer);
+        actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#E6782A")));
         
         // ActionBarDrawerToggle ties together the the proper interactions
         // between the navigation drawer and the action bar app icon.
         drawerToggle = new NavigationDrawerToggle(
         		this,
-                d(),                    /* host Activity */
+                getActivity(),                    /* host Activity */
                 drawerLayout,                    /* DrawerLayout object */
                 R.drawable.ic_drawer,             /* nav drawer image to replace 'Up' caret */
                 R.string.navigation_drawer_open,  /* "open drawer" description for accessibility */
@@ -165,7 +165,7 @@ public class NavigationDrawerFragment extends b.g.a.h
         // If the user hasn't 'learned' about the drawer, open it to introduce them to the drawer,
         // per the navigation drawer design guidelines.
         if (!userLearnedDrawer && !fromSavedInstanceState) {
-            drawerLayout.l(fragmentContainerView);
+            drawerLayout.openDrawer(fragmentContainerView);
         }
 
         // Defer code dependent on restoration of previous instance state.
@@ -183,7 +183,7 @@ public class NavigationDrawerFragment extends b.g.a.h
         }
         if (drawerLayout != null) 
         {
-            drawerLayout.a(fragmentContainerView);
+            drawerLayout.closeDrawer(fragmentContainerView);
         }
         if (callbacks != null) 
         {
@@ -192,9 +192,9 @@ public class NavigationDrawerFragment extends b.g.a.h
     }
 
     @Override
-    public void a(Activity activity) 
+    public void onAttach(Activity activity) 
     {
-        super.a(activity);
+        super.onAttach(activity);
         try 
         {
             callbacks = (NavigationDrawerCallbacks) activity;
@@ -206,16 +206,16 @@ public class NavigationDrawerFragment extends b.g.a.h
     }
 
     @Override
-    public void L() 
+    public void onDetach() 
     {
-        super.L();
+        super.onDetach();
         callbacks = null;
     }
 
     @Override
-    public void e(Bundle outState) 
+    public void onSaveInstanceState(Bundle outState) 
     {
-        super.e(outState);
+        super.onSaveInstanceState(outState);
         outState.putInt(STATE_SELECTED_POSITION, currentSelectedPosition);
     }
 
@@ -224,11 +224,11 @@ public class NavigationDrawerFragment extends b.g.a.h
     {
         super.onConfigurationChanged(newConfig);
         // Forward the new configuration the drawer toggle component.
-        drawerToggle.a(newConfig);
+        drawerToggle.onConfigurationChanged(newConfig);
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) 
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) 
     {
         // If the drawer is open, show the global app actions in the action bar. See also
         // showGlobalContextActionBar, which controls the top-left area of the action bar.
@@ -237,23 +237,23 @@ public class NavigationDrawerFragment extends b.g.a.h
             inflater.inflate(R.menu.global, menu);
             showGlobalContextActionBar();
         }
-        super.a(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override
-    public boolean b(MenuItem item) 
+    public boolean onOptionsItemSelected(MenuItem item) 
     {
-        if (drawerToggle.a(item))
+        if (drawerToggle.onOptionsItemSelected(item))
         {
             return true;
         }
 
         if (item.getItemId() == R.id.action_example) 
         {
-            Toast.makeText(d(), "Example action.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Example action.", Toast.LENGTH_SHORT).show();
             return true;
         }
-        return super.b(item);
+        return super.onOptionsItemSelected(item);
     }
 
     /**
@@ -261,10 +261,10 @@ public class NavigationDrawerFragment extends b.g.a.h
      * 'context', rather than just what's in the current screen.
      */
     private void showGlobalContextActionBar() {
-        androidx.appcompat.app.a_2 actionBar = getActionBar();
-        actionBar.e(true);
-        actionBar.c(0);
-        actionBar.d(R.string.app_name);
+        androidx.appcompat.app.ActionBar actionBar = getActionBar();
+        actionBar.setDisplayShowTitleEnabled(true);
+        actionBar.setNavigationMode(0);
+        actionBar.setTitle(R.string.app_name);
     }
 
     /**

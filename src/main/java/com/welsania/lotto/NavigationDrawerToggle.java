@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-class NavigationDrawerToggle extends b.i.a.a_2 {
+class NavigationDrawerToggle extends androidx.legacy.app.ActionBarDrawerToggle {
 	final NavigationDrawerFragment drawerFragment;
     NavigationDrawerToggle(NavigationDrawerFragment ndf, Activity activity, DrawerLayout drawerLayout, int openDrawerContentDescRes, int closeDrawerContentDescRes, int toolbarResId) {
 
@@ -17,10 +17,10 @@ class NavigationDrawerToggle extends b.i.a.a_2 {
     }
 
     @Override
-    public void a(View drawerView) {
-        super.a(drawerView);
-        // Nothing below runs when drawerFragment.B() is false.
-        if (!drawerFragment.B()) {
+    public void onDrawerOpened(View drawerView) {
+        super.onDrawerOpened(drawerView);
+        // Nothing below runs when drawerFragment.isAdded() is false.
+        if (!drawerFragment.isAdded()) {
             return;
         }
 
@@ -30,21 +30,21 @@ class NavigationDrawerToggle extends b.i.a.a_2 {
             // Remember that the user has opened the drawer.
         	drawerFragment.userLearnedDrawer = true;
             SharedPreferences sp = PreferenceManager
-                    .getDefaultSharedPreferences(drawerFragment.d());
+                    .getDefaultSharedPreferences(drawerFragment.getActivity());
             sp.edit().putBoolean("navigation_drawer_learned", true).apply();
         }
 
-        drawerFragment.d().g();
+        drawerFragment.getActivity().supportInvalidateOptionsMenu();
         
     }
 
     @Override
-    public void b(View drawerView) {
-        super.b(drawerView);
-        if (!drawerFragment.B()) {
+    public void onDrawerClosed(View drawerView) {
+        super.onDrawerClosed(drawerView);
+        if (!drawerFragment.isAdded()) {
             return;
         }
 
-        drawerFragment.d().g();
+        drawerFragment.getActivity().supportInvalidateOptionsMenu();
     }
 };

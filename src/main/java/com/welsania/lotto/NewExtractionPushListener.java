@@ -22,10 +22,10 @@ class NewExtractionPushListener implements CompoundButton.OnCheckedChangeListene
         NetworkChecker nc = new NetworkChecker();
 
         //se non ho traffico dati lo segnalo
-        if (!nc.isOnline(settingsFragment.d())) {
+        if (!nc.isOnline(settingsFragment.getActivity())) {
             // Offline, the change is neither saved nor sent, and the label keeps its previous
             // text.
-            Toast.makeText(settingsFragment.d(), "Per cambiare l'impostazione deve essere attivo il traffico dati", Toast.LENGTH_LONG).show();
+            Toast.makeText(settingsFragment.getActivity(), "Per cambiare l'impostazione deve essere attivo il traffico dati", Toast.LENGTH_LONG).show();
 
             return;
         }
@@ -38,17 +38,17 @@ class NewExtractionPushListener implements CompoundButton.OnCheckedChangeListene
             settingsFragment.resultNotificationCheckBox.setText("ON");
             settingsFragment.saveSetting("invia_push_nuova_estrazione", "ON");
 
-            com.google.firebase.messaging.a_2
-                    .a()
-                    .a("NuovaEstrazione");
+            com.google.firebase.messaging.FirebaseMessaging
+                    .getInstance()
+                    .subscribeToTopic("NuovaEstrazione");
         } else {
             Log.d(settingsFragment.TAG, " invia_push_nuova_estrazione OFF");
             settingsFragment.resultNotificationCheckBox.setText("OFF");
             settingsFragment.saveSetting("invia_push_nuova_estrazione", "OFF");
 
-            com.google.firebase.messaging.a_2
-                    .a()
-                    .b("NuovaEstrazione");
+            com.google.firebase.messaging.FirebaseMessaging
+                    .getInstance()
+                    .unsubscribeFromTopic("NuovaEstrazione");
         }
 
     }

@@ -23,7 +23,7 @@ class NumeroClickListener implements View.OnClickListener {
         // since a null tag would throw.
         int selezionati = 0;
         for (int i = 1; i <= 90; i++) {
-            int id = fragment.t().getIdentifier("num" + i, "id", fragment.d().getPackageName());
+            int id = fragment.getResources().getIdentifier("num" + i, "id", fragment.getActivity().getPackageName());
             TextView numero = (TextView) fragment.rootView.findViewById(id);
             String status = numero.getTag().toString();
 
@@ -37,7 +37,7 @@ class NumeroClickListener implements View.OnClickListener {
         // tap shows the toast and changes nothing, while deselecting is always allowed.
         if (selectedView.getTag().toString().equals("NOT_SELECTED")) {
             if (selezionati == fragment.maxNumeri) {
-                Toast.makeText(fragment.d(), "Puoi selezionare al massimo " + fragment.maxNumeri + " numeri", Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getActivity(), "Puoi selezionare al massimo " + fragment.maxNumeri + " numeri", Toast.LENGTH_SHORT).show();
                 return;
             }
         }
@@ -45,10 +45,10 @@ class NumeroClickListener implements View.OnClickListener {
         // Any tag other than "NOT_SELECTED" falls into the else branch and becomes "NOT_SELECTED".
         if (((TextView) view).getTag().toString().equals("NOT_SELECTED")) {
             ((TextView) view).setTag("SELECTED");
-            ((TextView) view).setBackgroundColor(fragment.t().getColor(R.color.blu));
+            ((TextView) view).setBackgroundColor(fragment.getResources().getColor(R.color.blu));
         } else {
             ((TextView) view).setTag("NOT_SELECTED");
-            ((TextView) view).setBackgroundColor(fragment.t().getColor(R.color.arancione));
+            ((TextView) view).setBackgroundColor(fragment.getResources().getColor(R.color.arancione));
         }
 
     }

@@ -23,9 +23,9 @@ class OpenDetailListener implements AdapterView.OnItemClickListener {
         Log.d(owner.logTag, "Schedina :" + selectedObject);
 
 
-        Intent intent = new Intent(owner.d(), DettaglioLeMieSchedineActivity.class);
+        Intent intent = new Intent(owner.getActivity(), DettaglioLeMieSchedineActivity.class);
         // The key "ID_SCHEDINA" must match the one the detail activity reads.
         intent.putExtra("ID_SCHEDINA", selectedObject.id);
-        owner.a(intent);
+        owner.startActivity(intent);
     }
 }

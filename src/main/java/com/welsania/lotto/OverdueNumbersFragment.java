@@ -16,7 +16,7 @@ import android.widget.Toast;
 /**
  * Shows one overdue number per wheel, loaded by OverdueNumbersTask into numbersAdapter.
  */
-public class OverdueNumbersFragment extends b.g.a.h {
+public class OverdueNumbersFragment extends androidx.fragment.app.Fragment {
 
     View rootView;
     TextView titleView;
@@ -26,30 +26,30 @@ public class OverdueNumbersFragment extends b.g.a.h {
     ArrayAdapter<DrawRecord> numbersAdapter;
     
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.numeri_ritardatari_layout, container, false);
 
-        f(true);
+        setHasOptionsMenu(true);
 
         listView = (ListView) rootView.findViewById(R.id.listView);
 
         // Built before any task, because the task's constructor clears it.
-        numbersAdapter = new RitardatariAdapter(d());
+        numbersAdapter = new RitardatariAdapter(getActivity());
         
         listView.setAdapter(numbersAdapter);
 
         titleView = (TextView) rootView.findViewById(R.id.titolo);
 
-        Typeface tf = Typeface.createFromAsset(d().getAssets(),FontPaths.getFontPath());
+        Typeface tf = Typeface.createFromAsset(getActivity().getAssets(),FontPaths.getFontPath());
 
         titleView.setTypeface(tf);
 
         NetworkChecker nc = new NetworkChecker();
 
         // Offline, only a toast is shown and no task starts.
-        if (!nc.isConnected(d())) {
-            Toast.makeText(d(), "Non sei connesso ad internet", Toast.LENGTH_LONG).show();
+        if (!nc.isConnected(getActivity())) {
+            Toast.makeText(getActivity(), "Non sei connesso ad internet", Toast.LENGTH_LONG).show();
         } else {
             new OverdueNumbersTask(numbersAdapter, this).execute();
         }
@@ -60,14 +60,14 @@ public class OverdueNumbersFragment extends b.g.a.h {
     
     
     @Override
-    public void a(final Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(final Menu menu, MenuInflater inflater) {
         menu.clear();
         inflater.inflate(R.menu.menu_numeri_ritardatari, menu);
-        super.a(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.aggiorna:
             	// AsyncTask instances run once, so each refresh creates a new one.
@@ -78,9 +78,9 @@ public class OverdueNumbersFragment extends b.g.a.h {
     }
     
     @Override
-    public void c(Bundle b) {
-        super.c(b);
-        f(true);
+    public void onCreate(Bundle b) {
+        super.onCreate(b);
+        setHasOptionsMenu(true);
     }
     
 

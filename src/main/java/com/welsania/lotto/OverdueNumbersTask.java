@@ -31,7 +31,7 @@ public class OverdueNumbersTask extends AsyncTask<Void , DrawRecord , String> {
     this.fragment= rn;
     // Cleared at construction so each run starts from an empty list.
     this.numbersAdapter.clear();
-    pd = new ProgressDialog(this.fragment.d());
+    pd = new ProgressDialog(this.fragment.getActivity());
   }
 
   @Override
@@ -150,7 +150,7 @@ public class OverdueNumbersTask extends AsyncTask<Void , DrawRecord , String> {
 
   @Override
   protected void onPreExecute() {
-    pd = ProgressDialog.show(  this.fragment.d(),
+    pd = ProgressDialog.show(  this.fragment.getActivity(),
             "Lotto",
             "Dati in caricamento",
             true);

@@ -22,10 +22,10 @@ class PromoPushListener implements CompoundButton.OnCheckedChangeListener {
         NetworkChecker nc = new NetworkChecker();
 
         //se non ho traffico dati lo segnalo
-        if (!nc.isOnline(settingsFragment.d())) {
+        if (!nc.isOnline(settingsFragment.getActivity())) {
             // Offline, the change is neither saved nor sent, and the label keeps its previous
             // text.
-            Toast.makeText(settingsFragment.d(), "Per cambiare l'impostazione deve essere attivo il traffico dati", Toast.LENGTH_LONG).show();
+            Toast.makeText(settingsFragment.getActivity(), "Per cambiare l'impostazione deve essere attivo il traffico dati", Toast.LENGTH_LONG).show();
 
             return;
         }
@@ -38,18 +38,18 @@ class PromoPushListener implements CompoundButton.OnCheckedChangeListener {
             settingsFragment.promoCheckBox.setText("ON");
             settingsFragment.saveSetting("invia_push_promo", "ON");
 
-            com.google.firebase.messaging.a_2
-                    .a()
-                    .a("Promo");
+            com.google.firebase.messaging.FirebaseMessaging
+                    .getInstance()
+                    .subscribeToTopic("Promo");
 
         } else {
             Log.d(settingsFragment.TAG, " invia_push_promo OFF");
             settingsFragment.promoCheckBox.setText("OFF");
             settingsFragment.saveSetting("invia_push_promo", "OFF");
 
-            com.google.firebase.messaging.a_2
-                    .a()
-                    .b("Promo");
+            com.google.firebase.messaging.FirebaseMessaging
+                    .getInstance()
+                    .unsubscribeFromTopic("Promo");
 
         }
 

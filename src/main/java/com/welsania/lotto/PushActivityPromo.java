@@ -12,7 +12,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-public class PushActivityPromo extends androidx.appcompat.app.m
+public class PushActivityPromo extends androidx.appcompat.app.AppCompatActivity
 {
 	public WebView webView;
 	public TextView titleView;
@@ -23,8 +23,8 @@ public class PushActivityPromo extends androidx.appcompat.app.m
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_push_promo);
 
-		androidx.appcompat.app.a_2 ab = this.i();
-        ab.a(new ColorDrawable(Color.parseColor("#CE631B")));
+		androidx.appcompat.app.ActionBar ab = this.getSupportActionBar();
+        ab.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#CE631B")));
         
 		this.titleView = (TextView)findViewById(R.id.titoloEstrazione);
 		AssetManager am = this.getAssets();

@@ -18,8 +18,8 @@ class RateAppClickListener implements View.OnClickListener {
         NetworkChecker networkChecker = new NetworkChecker();
 
         // Checked first, so without a connection neither the store app nor the browser is opened.
-        if (!networkChecker.isConnected(fragment.d())) {
-            Toast.makeText(fragment.d(), "Non sei connesso ad internet", Toast.LENGTH_LONG).show();
+        if (!networkChecker.isConnected(fragment.getActivity())) {
+            Toast.makeText(fragment.getActivity(), "Non sei connesso ad internet", Toast.LENGTH_LONG).show();
             return;
         }
         // The market: scheme is tried first. If no activity handles it, the catch opens the same
@@ -27,10 +27,10 @@ class RateAppClickListener implements View.OnClickListener {
         Uri uri = Uri.parse("market://details?id=com.example.lotto");
         Intent intent2 = new Intent("android.intent.action.VIEW", uri);
         try {
-            fragment.a(intent2);
+            fragment.startActivity(intent2);
         } catch (ActivityNotFoundException e) {
             // Nessuna app Play Store: apre la pagina nel browser
-            fragment.a(new Intent("android.intent.action.VIEW",
+            fragment.startActivity(new Intent("android.intent.action.VIEW",
                     Uri.parse("https://play.google.com/store/apps/details?id=com.example.lotto&hl=it")));
         }
     }

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 /**
  * Shows the searched numbers for one wheel and their draw history, which SearchNumbersTask loads.
  */
-public class RicercaNumeriActivity extends androidx.appcompat.app.m {
+public class RicercaNumeriActivity extends androidx.appcompat.app.AppCompatActivity {
 
     public String TAG = RicercaNumeriActivity.class.getSimpleName();
 
@@ -58,9 +58,9 @@ public class RicercaNumeriActivity extends androidx.appcompat.app.m {
         setContentView(R.layout.activity_ricerca_numeri);
 
         // set color for the action bar
-        i().a(new ColorDrawable(Color.parseColor("#CE631B")));
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#CE631B")));
         // turn on the back button
-        i().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // set the title
         String titoloQuesteVincite = "Ricerca numeri";
         setTitle(titoloQuesteVincite);

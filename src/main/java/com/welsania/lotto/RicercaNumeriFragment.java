@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * Search screen with a 12-ruota picker and a 1–90 number grid. Selection state is held in each
  * view's tag rather than in fields.
  */
-public class RicercaNumeriFragment extends b.g.a.h {
+public class RicercaNumeriFragment extends androidx.fragment.app.Fragment {
 
     TextView titoloRuota;
     TextView titoloNumeri;
@@ -43,7 +43,7 @@ public class RicercaNumeriFragment extends b.g.a.h {
     String tag = RicercaNumeriFragment.class.getSimpleName();
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.ricercanumeri_layout, container, false);
         this.titoloRuota = (TextView) rootView.findViewById(R.id.titoloSelezionaLaRuota);
         this.titoloNumeri = (TextView) rootView.findViewById(R.id.titoloSelezionaINumeri);
@@ -51,14 +51,14 @@ public class RicercaNumeriFragment extends b.g.a.h {
         this.checkBoxTuttiNumeri = (CheckBox) rootView.findViewById(R.id.checkBoxIncludiTuttiINumeri);
         this.checkBoxOrdinamento = (CheckBox) rootView.findViewById(R.id.checkBoxOrdinamento);
 
-        Typeface tf = Typeface.createFromAsset(RicercaNumeriFragment.this.d().getAssets(), FontPaths.getFontPath());
+        Typeface tf = Typeface.createFromAsset(RicercaNumeriFragment.this.getActivity().getAssets(), FontPaths.getFontPath());
         this.titoloRuota.setTypeface(tf);
         this.titoloNumeri.setTypeface(tf);
         this.buttonRicerca.setTypeface(tf);
         this.checkBoxOrdinamento.setTypeface(tf);
         this.checkBoxTuttiNumeri.setTypeface(tf);
 
-        f(true);
+        setHasOptionsMenu(true);
 
         // Both setups must run before any selection query, because the getters call
         // getTag().toString() and need the tags set here.
@@ -70,20 +70,20 @@ public class RicercaNumeriFragment extends b.g.a.h {
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // Removes every item already in the menu before delegating.
         menu.clear();
-        super.a(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
 
         int id = item.getItemId();
 
         if (id == R.id.aggiorna) {
-            if (!(new NetworkChecker().isConnected(d()))) {
-                Toast.makeText(d(), "Non sei connesso ad internet", Toast.LENGTH_LONG).show();
+            if (!(new NetworkChecker().isConnected(getActivity()))) {
+                Toast.makeText(getActivity(), "Non sei connesso ad internet", Toast.LENGTH_LONG).show();
             }
 
         }
@@ -96,10 +96,10 @@ public class RicercaNumeriFragment extends b.g.a.h {
         for (int i = 1; i <= 12; i++) {
             // Ids are resolved by name, so the layout must define ruota1..ruota12. The same
             // applies to num1..num90 below.
-            int id = t().getIdentifier("ruota" + i, "id", d().getPackageName());
+            int id = getResources().getIdentifier("ruota" + i, "id", getActivity().getPackageName());
             TextView ruota = (TextView) rootView.findViewById(id);
             ruota.setText(nomiRuote[i - 1]);
-            ruota.setTypeface(Typeface.createFromAsset(RicercaNumeriFragment.this.d().getAssets(), FontPaths.getFontPath()));
+            ruota.setTypeface(Typeface.createFromAsset(RicercaNumeriFragment.this.getActivity().getAssets(), FontPaths.getFontPath()));
             ruota.setTag("NOT_SELECTED");
             ruota.setOnClickListener(new RuotaClickListener(this));
         }
@@ -107,17 +107,17 @@ public class RicercaNumeriFragment extends b.g.a.h {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        f(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     void setupNumeri() {
         for (int i = 1; i <= 90; i++) {
-            int id = t().getIdentifier("num" + i, "id", d().getPackageName());
+            int id = getResources().getIdentifier("num" + i, "id", getActivity().getPackageName());
             TextView numero = (TextView) rootView.findViewById(id);
             numero.setText(String.valueOf(i));
-            numero.setTypeface(Typeface.createFromAsset(RicercaNumeriFragment.this.d().getAssets(), FontPaths.getFontPath()));
+            numero.setTypeface(Typeface.createFromAsset(RicercaNumeriFragment.this.getActivity().getAssets(), FontPaths.getFontPath()));
             numero.setTag("NOT_SELECTED");
             numero.setOnClickListener(new NumeroClickListener(this));
         }
@@ -127,7 +127,7 @@ public class RicercaNumeriFragment extends b.g.a.h {
     public int countSelectedNumeri() {
         int selezionati = 0;
         for (int i = 1; i <= 90; i++) {
-            int id = t().getIdentifier("num" + i, "id", d().getPackageName());
+            int id = getResources().getIdentifier("num" + i, "id", getActivity().getPackageName());
             TextView numero = (TextView) rootView.findViewById(id);
             String status = numero.getTag().toString();
 
@@ -146,7 +146,7 @@ public class RicercaNumeriFragment extends b.g.a.h {
         ArrayList<String> numeriAggiunti = new ArrayList<String>();
 
         for (int i = 1; i <= 90; i++) {
-            int id = t().getIdentifier("num" + i, "id", d().getPackageName());
+            int id = getResources().getIdentifier("num" + i, "id", getActivity().getPackageName());
             TextView numero = (TextView) rootView.findViewById(id);
             String status = numero.getTag().toString();
 
@@ -164,7 +164,7 @@ public class RicercaNumeriFragment extends b.g.a.h {
      */
     public String getSelectedRuota() {
         for (int i = 1; i <= 12; i++) {
-            int id = t().getIdentifier("ruota" + i, "id", d().getPackageName());
+            int id = getResources().getIdentifier("ruota" + i, "id", getActivity().getPackageName());
             TextView ruotaView = (TextView) rootView.findViewById(id);
             String ruotaTag = ruotaView.getTag().toString();
             if (ruotaTag.equals("SELECTED")) {
@@ -177,7 +177,7 @@ public class RicercaNumeriFragment extends b.g.a.h {
     public Boolean hasSelectedRuota() {
         Boolean hasSelectedRuoata = false;
         for (int i = 1; i <= 12; i++) {
-            int id = t().getIdentifier("ruota" + i, "id", d().getPackageName());
+            int id = getResources().getIdentifier("ruota" + i, "id", getActivity().getPackageName());
             TextView ruotaView = (TextView) rootView.findViewById(id);
             String ruotaTag = ruotaView.getTag().toString();
             if (ruotaTag.equals("SELECTED")) {

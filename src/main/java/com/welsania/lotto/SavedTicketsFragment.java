@@ -19,7 +19,7 @@ import java.util.ArrayList;
 /**
  * Lists the tickets read from SchedineStorage, with click and long-click listeners on every row.
  */
-public class SavedTicketsFragment extends b.g.a.h {
+public class SavedTicketsFragment extends androidx.fragment.app.Fragment {
 
 	public String logTag = SavedTicketsFragment.class.getSimpleName();
 	public ListView ticketList;
@@ -33,7 +33,7 @@ public class SavedTicketsFragment extends b.g.a.h {
 	
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
 		rootView = inflater.inflate(R.layout.lemieschedine_layout, container,
@@ -44,16 +44,16 @@ public class SavedTicketsFragment extends b.g.a.h {
 		ticketList = (ListView) rootView
 				.findViewById(R.id.lista_le_mie_schedine);
 
-		Typeface tf = Typeface.createFromAsset(d().getAssets(),
+		Typeface tf = Typeface.createFromAsset(getActivity().getAssets(),
 				FontPaths.getFontPath());
 		titleView.setTypeface(tf);
 
-		ticketAdapter = new MyTicketsAdapter(d());
+		ticketAdapter = new MyTicketsAdapter(getActivity());
 
 		ticketList.setAdapter(ticketAdapter);
 		ticketList.setOnItemClickListener(itemClickListener);
 		ticketList.setOnItemLongClickListener(new LongClickDeleteListener(this));
-		f(true);
+		setHasOptionsMenu(true);
 
 		// Runs last because it writes to titleView and ticketAdapter, both assigned above.
 		refreshTicketList();
@@ -62,18 +62,18 @@ public class SavedTicketsFragment extends b.g.a.h {
 	}
 
 	@Override
-	public void a(final Menu menu, MenuInflater inflater) {
+	public void onCreateOptionsMenu(final Menu menu, MenuInflater inflater) {
 
 		// Clearing first leaves only this fragment's items once its own menu is inflated.
 		menu.clear();
 
 		inflater.inflate(R.menu.le_mie_schedine, menu);
 
-		super.a(menu, inflater);
+		super.onCreateOptionsMenu(menu, inflater);
 	}
 
 	@Override
-	public boolean b(MenuItem item) {
+	public boolean onOptionsItemSelected(MenuItem item) {
 
 		switch (item.getItemId()) {
 		case R.id.info:
@@ -84,7 +84,7 @@ public class SavedTicketsFragment extends b.g.a.h {
 			CreateTicketDialog newItemDialog = new CreateTicketDialog();
 			// host is set before show() so the dialog holds this fragment from its start.
 			newItemDialog.host = this;
-			newItemDialog.show(d().getFragmentManager(), "");
+			newItemDialog.show(getActivity().getFragmentManager(), "");
 			break;
 		}
 
@@ -102,7 +102,7 @@ public class SavedTicketsFragment extends b.g.a.h {
 
 		SchedineStorage savedTickets = new SchedineStorage();
 
-		list = savedTickets.getSchedine(d());
+		list = savedTickets.getSchedine(getActivity());
 
 		// A null list returns before the adapter is cleared, so rows already shown stay in place.
 		if (list == null) {
@@ -135,17 +135,17 @@ public class SavedTicketsFragment extends b.g.a.h {
 	};
 
 	@Override
-	public void c(Bundle b) {
-		super.c(b);
+	public void onCreate(Bundle b) {
+		super.onCreate(b);
 
-		f(true);
+		setHasOptionsMenu(true);
 	}
 
 	TextView titleView;
 
 	public void showInfoDialog() {
 
-		AlertDialog.Builder builder = new AlertDialog.Builder(d());
+		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 		// Not cancelable, so the dialog closes only through the Chiudi button.
 		builder.setTitle("Le mie schedine")
 				.setMessage(

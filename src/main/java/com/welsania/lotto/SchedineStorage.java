@@ -24,8 +24,8 @@ public class SchedineStorage {
 
         if (settings.contains("lemieschedine")) {
             String storedSchedine = settings.getString("lemieschedine", null);
-            c.a.c.o gson = new c.a.c.o();
-            SavedTicket[] schedinaSalvateArray = gson.a(storedSchedine, SavedTicket[].class);
+            com.google.gson.Gson gson = new com.google.gson.Gson();
+            SavedTicket[] schedinaSalvateArray = gson.fromJson(storedSchedine, SavedTicket[].class);
 
             List<SavedTicket> schedinaSalvateLista = Arrays.asList(schedinaSalvateArray);
             List<SavedTicket> lista = new ArrayList<SavedTicket>(schedinaSalvateLista);
@@ -51,8 +51,8 @@ public class SchedineStorage {
 
         if (settings.contains("lemieschedine")) {
             String storedSchedine = settings.getString("lemieschedine", null);
-            c.a.c.o gson = new c.a.c.o();
-            SavedTicket[] schedinaSalvateArray = gson.a(storedSchedine, SavedTicket[].class);
+            com.google.gson.Gson gson = new com.google.gson.Gson();
+            SavedTicket[] schedinaSalvateArray = gson.fromJson(storedSchedine, SavedTicket[].class);
 
             List<SavedTicket> schedinaSalvateLista = Arrays.asList(schedinaSalvateArray);
             ArrayList<SavedTicket> lista = new ArrayList<SavedTicket>(schedinaSalvateLista);
@@ -82,9 +82,9 @@ public class SchedineStorage {
 
         SharedPreferences.Editor editor = settings.edit();
 
-        c.a.c.o gson = new c.a.c.o();
+        com.google.gson.Gson gson = new com.google.gson.Gson();
 
-        String listaSchedineSalvateToJson = gson.a(toSave);
+        String listaSchedineSalvateToJson = gson.toJson(toSave);
         editor.putString("lemieschedine", listaSchedineSalvateToJson);
         // commit() writes synchronously on the calling thread and replaces the previous list
         // entirely.

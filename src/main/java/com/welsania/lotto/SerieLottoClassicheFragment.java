@@ -14,7 +14,7 @@ import android.widget.Toast;
  * Menu of classic lotto series. All ten buttons share one listener instance, and none of them is
  * disabled when the device is offline.
  */
-public class SerieLottoClassicheFragment extends b.g.a.h {
+public class SerieLottoClassicheFragment extends androidx.fragment.app.Fragment {
 
 	public static final String TAG = "Ha";
 
@@ -40,10 +40,10 @@ public class SerieLottoClassicheFragment extends b.g.a.h {
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// Inflated without attaching; the returned view is what the container receives.
 		rootView = inflater.inflate(R.layout.fragment_serie_lotto_classiche, container, false);
-		f(true);
+		setHasOptionsMenu(true);
 
 		// Each id must exist in fragment_serie_lotto_classiche, otherwise the matching
 		// setOnClickListener call below throws NullPointerException.
@@ -70,7 +70,7 @@ public class SerieLottoClassicheFragment extends b.g.a.h {
 		sestineEsagonaliButton.setOnClickListener(clickListener);
 
 		// One Typeface is read from assets and shared by every button.
-		Typeface font = Typeface.createFromAsset(d().getAssets(), FontPaths.getFontPath());
+		Typeface font = Typeface.createFromAsset(getActivity().getAssets(), FontPaths.getFontPath());
 		terniConsecutiviButton.setTypeface(font);
 		terzinePariButton.setTypeface(font);
 		terzineDispariButton.setTypeface(font);
@@ -84,25 +84,25 @@ public class SerieLottoClassicheFragment extends b.g.a.h {
 
 		// The offline check only shows a toast; the buttons stay bound and usable either way.
 		NetworkChecker networkChecker = new NetworkChecker();
-		if (!networkChecker.isConnected(d())) {
+		if (!networkChecker.isConnected(getActivity())) {
 			String message = "Non sei connesso ad internet";
-			Toast.makeText(d(), message, Toast.LENGTH_LONG).show();
+			Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
 		}
 
 		return rootView;
 	}
 
 	@Override
-	public void a(Menu menu, MenuInflater inflater) {
+	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 		// Drops any items already in the menu before the superclass call.
 		menu.clear();
-		super.a(menu, inflater);
+		super.onCreateOptionsMenu(menu, inflater);
 	}
 
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
-		f(true);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setHasOptionsMenu(true);
 	}
 
 }

@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * Settings screen: shows three ON/OFF preferences as checkboxes and the installed version. When
  * the device is connected, it also fetches the latest published version in the background.
  */
-public class SettingsFragment extends b.g.a.h {
+public class SettingsFragment extends androidx.fragment.app.Fragment {
 
     /**************************************************/
     // VARIABILI
@@ -107,7 +107,7 @@ public class SettingsFragment extends b.g.a.h {
      */
     public void saveSetting(String chiave,String valore)
     {
-        b.g.a.j activity = d();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
         SettingsStore settings = new SettingsStore();
         settings.setValue(activity, chiave, valore);
     }
@@ -119,7 +119,7 @@ public class SettingsFragment extends b.g.a.h {
      */
     public void loadSettings()
     {
-        b.g.a.j activity = d();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
         SettingsStore settings = new SettingsStore();
 
         // musichetta
@@ -169,7 +169,7 @@ public class SettingsFragment extends b.g.a.h {
     /**************************************************/
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.impostazioni_layout, container, false);
 
         titleView = (TextView) rootView.findViewById(R.id.txtTitolo);
@@ -192,7 +192,7 @@ public class SettingsFragment extends b.g.a.h {
         promoCheckBox = (CheckBox) rootView.findViewById(R.id.checkBoxNotificaPromo);
 
         // Loaded once per view creation and shared by every text view below.
-        Typeface font_oblique = Typeface.createFromAsset(this.d().getAssets(), FontPaths.getFontPath());
+        Typeface font_oblique = Typeface.createFromAsset(this.getActivity().getAssets(), FontPaths.getFontPath());
         titleView.setTypeface(font_oblique);
         generalTitleView.setTypeface(font_oblique);
         soundCheckBox.setTypeface(font_oblique);
@@ -210,7 +210,7 @@ public class SettingsFragment extends b.g.a.h {
         resultNotificationCheckBox.setTypeface(font_oblique);
         promoCheckBox.setTypeface(font_oblique);
 
-        f(true);
+        setHasOptionsMenu(true);
 
         // Created before the task below starts, so doInBackground always has a holder to write
         // into.
@@ -231,21 +231,21 @@ public class SettingsFragment extends b.g.a.h {
 
         // Offline, no fetch is started and the latest-version label keeps its layout text. The ""
         // argument is never read by doInBackground.
-        if(new NetworkChecker().isConnected(this.d())) new VersionCheckTask().execute("");
+        if(new NetworkChecker().isConnected(this.getActivity())) new VersionCheckTask().execute("");
 
         return rootView;
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         menu.clear();
-        super.a(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        f(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
 

@@ -63,9 +63,9 @@ public class SettingsStore {
 
             //oltre a impostare il setting abilito le notifiche push
 
-            com.google.firebase.messaging.a_2
-                    .a()
-                    .a("AllDevice");
+            com.google.firebase.messaging.FirebaseMessaging
+                    .getInstance()
+                    .subscribeToTopic("AllDevice");
         }
 
 
@@ -76,9 +76,9 @@ public class SettingsStore {
             Log.d(logTag, " ho inizializzato invia_push_promo con lo stato ON");
 
             //oltre a impostare il setting abilito le notifiche push
-            com.google.firebase.messaging.a_2
-                    .a()
-                    .a("Promo");
+            com.google.firebase.messaging.FirebaseMessaging
+                    .getInstance()
+                    .subscribeToTopic("Promo");
         }
 
         // commit writes synchronously; without it none of the defaults above are stored.

@@ -14,7 +14,7 @@ import android.widget.Toast;
 /**
  * Lists the meanings of the numbers in a list filled through SignificatoNumeriTask.
  */
-public class SignificatoNumeriFragment extends b.g.a.h {
+public class SignificatoNumeriFragment extends androidx.fragment.app.Fragment {
 
 	View rootView;
 	public ListView listView;
@@ -24,21 +24,21 @@ public class SignificatoNumeriFragment extends b.g.a.h {
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.refactor_significatodeinumeri, container, false);
-		f(true);
+		setHasOptionsMenu(true);
 
 		listView = (ListView) rootView.findViewById(R.id.lista);
 		// The adapter is attached before the task starts, and the same instance is handed to the
 		// task.
-		adapter = new SignificatoAdapter(d());
+		adapter = new SignificatoAdapter(getActivity());
 		listView.setAdapter(adapter);
 
 		NetworkChecker networkChecker = new NetworkChecker();
 		// Offline means no task is started; nothing in this fragment starts one later.
-		if (!networkChecker.isConnected(d())) {
+		if (!networkChecker.isConnected(getActivity())) {
 			String message = "Non sei connesso ad internet";
-			Toast.makeText(d(), message, Toast.LENGTH_LONG).show();
+			Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
 		} else {
 			SignificatoNumeriTask sat = new SignificatoNumeriTask(adapter, this);
 			sat.execute();
@@ -47,13 +47,13 @@ public class SignificatoNumeriFragment extends b.g.a.h {
 	}
 
 	@Override
-	public void a(Menu menu, MenuInflater inflater) {
+	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 		menu.clear();
-		super.a(menu, inflater);
+		super.onCreateOptionsMenu(menu, inflater);
 	}
 
 	@Override
-	public boolean b(MenuItem item) {
+	public boolean onOptionsItemSelected(MenuItem item) {
 		// Every item id falls to default, and the method returns true regardless.
 		switch (item.getItemId()) {
 		default:
@@ -64,9 +64,9 @@ public class SignificatoNumeriFragment extends b.g.a.h {
 	}
 
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
-		f(true);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setHasOptionsMenu(true);
 	}
 
 }

@@ -19,7 +19,7 @@ import android.widget.TextView;
  * Word search screen: each query of two or more characters starts a WordSearchTask that fills the
  * shared adapter, and clearing the query empties it.
  */
-public class SmorfiaSearchFragment extends b.g.a.h implements SearchView.OnQueryTextListener, SearchView.OnCloseListener {
+public class SmorfiaSearchFragment extends androidx.fragment.app.Fragment implements SearchView.OnQueryTextListener, SearchView.OnCloseListener {
 
 	private SearchView searchView;
 	TextView searchPrompt;
@@ -30,16 +30,16 @@ public class SmorfiaSearchFragment extends b.g.a.h implements SearchView.OnQuery
 	View rootView;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_lasmorfia, container, false);
         searchView = (SearchView) rootView.findViewById(R.id.search);
         searchPrompt = (TextView) rootView.findViewById(R.id.txtCercaParola);
 
-        Typeface myTypeface = Typeface.createFromAsset(d().getAssets(), FontPaths.getFontPath());
+        Typeface myTypeface = Typeface.createFromAsset(getActivity().getAssets(), FontPaths.getFontPath());
         searchPrompt.setTypeface(myTypeface);
 
         //prendo la id della view dell'edit text per cambiare il tipo di carattere
-        int searchEditTextId = t().getIdentifier("android:id/search_src_text", null, null);
+        int searchEditTextId = getResources().getIdentifier("android:id/search_src_text", null, null);
         EditText searchEditText = (EditText) this.searchView.findViewById(searchEditTextId);
         searchEditText.setTypeface(myTypeface);
 
@@ -47,27 +47,27 @@ public class SmorfiaSearchFragment extends b.g.a.h implements SearchView.OnQuery
         searchView.setOnQueryTextListener(this);
         searchView.setOnCloseListener(this);
         listView = (ListView) rootView.findViewById(R.id.lista);
-        adapter = new SmorfiaAdapter(d());
+        adapter = new SmorfiaAdapter(getActivity());
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this.itemClickListener);
         searchView.setQueryHint("Scrivi qui la parola ...");
         // di default carico qualcosa
         WordSearchTask task = new WordSearchTask(adapter, this, "ab");
         task.execute();
-        f(true);
+        setHasOptionsMenu(true);
         return rootView;
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         menu.clear();
-        super.a(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override
-    public void c(Bundle savedInstanceState){
-        super.c(savedInstanceState);
-        f(true);
+    public void onCreate(Bundle savedInstanceState){
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
 	@Override

@@ -17,7 +17,7 @@ import android.widget.Toast;
 /**
  * Screen listing spy numbers per wheel. SpyNumbersTask fills its adapter and titleView.
  */
-public class SpyNumbersFragment extends b.g.a.h {
+public class SpyNumbersFragment extends androidx.fragment.app.Fragment {
 
     ArrayAdapter<RuotaNumeriRecenti> adapter;
     ListView listView;
@@ -27,25 +27,25 @@ public class SpyNumbersFragment extends b.g.a.h {
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
 
         rootView = inflater
                 .inflate(R.layout.numeri_spia_layout, container, false);
 
-        f(true);
+        setHasOptionsMenu(true);
 
         listView=(ListView)rootView.findViewById(R.id.listView);
         // Created before any task, because the task constructor clears this adapter and later adds
         // to it.
-        adapter=new SpiaNumbersAdapter(d());
+        adapter=new SpiaNumbersAdapter(getActivity());
         listView.setAdapter(adapter);
         // Must be set before the task runs, because onProgressUpdate writes the date here.
         titleView=(TextView)rootView.findViewById(R.id.titolo);
         infoView=(TextView)rootView.findViewById(R.id.info);
 
-        Typeface myTypeface = Typeface.createFromAsset(d().getAssets(), FontPaths.getFontPath());
+        Typeface myTypeface = Typeface.createFromAsset(getActivity().getAssets(), FontPaths.getFontPath());
         titleView.setTypeface(myTypeface);
         infoView.setTypeface(myTypeface);
 
@@ -55,8 +55,8 @@ public class SpyNumbersFragment extends b.g.a.h {
         NetworkChecker networkChecker = new NetworkChecker();
         // With no connection the task is skipped, and the empty list is still returned as the
         // view.
-        if (!networkChecker.isConnected(d())) {
-            Toast.makeText(d(), "Non sei connesso ad internet", Toast.LENGTH_LONG).show();
+        if (!networkChecker.isConnected(getActivity())) {
+            Toast.makeText(getActivity(), "Non sei connesso ad internet", Toast.LENGTH_LONG).show();
             return rootView;
         }
 
@@ -67,22 +67,22 @@ public class SpyNumbersFragment extends b.g.a.h {
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // Clearing first leaves only this screen's items in the menu.
         menu.clear();
 
         inflater.inflate(R.menu.menu_numeri_spia, menu);
 
-        super.a(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         // Each refresh needs a new task, since an AsyncTask runs only once.
         if (item.getItemId() == R.id.aggiorna) {
             NetworkChecker networkChecker = new NetworkChecker();
-            if (!networkChecker.isConnected(d())) {
-                Toast.makeText(d(), "Non sei connesso ad internet", Toast.LENGTH_LONG).show();
+            if (!networkChecker.isConnected(getActivity())) {
+                Toast.makeText(getActivity(), "Non sei connesso ad internet", Toast.LENGTH_LONG).show();
                 return true;
             }
             SpyNumbersTask task = new SpyNumbersTask(adapter, this);
@@ -94,9 +94,9 @@ public class SpyNumbersFragment extends b.g.a.h {
 
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        f(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
 }

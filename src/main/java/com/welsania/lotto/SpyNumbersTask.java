@@ -31,7 +31,7 @@ public class SpyNumbersTask extends AsyncTask<Void,RuotaNumeriRecenti,String> {
         this.adapter.clear();
 
 
-        progressDialog = new ProgressDialog(fragment.d());
+        progressDialog = new ProgressDialog(fragment.getActivity());
 
     }
     @Override
@@ -155,7 +155,7 @@ public class SpyNumbersTask extends AsyncTask<Void,RuotaNumeriRecenti,String> {
     @Override
     protected void onPreExecute() {
         // Indeterminate dialog shown before doInBackground begins.
-        progressDialog = ProgressDialog.show(fragment.d(), "Lotto",
+        progressDialog = ProgressDialog.show(fragment.getActivity(), "Lotto",
                 "Dati in caricamento", true);
     }
 }

@@ -14,7 +14,7 @@ import android.widget.Toast;
  * Menu of ambo statistics. The nine buttons share one StatisticheAmboClickListener, which reads
  * each button's tag.
  */
-public class StatisticheAmbiFragment extends b.g.a.h {
+public class StatisticheAmbiFragment extends androidx.fragment.app.Fragment {
 
 	public static final String TAG = "Ka";
 
@@ -40,9 +40,9 @@ public class StatisticheAmbiFragment extends b.g.a.h {
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.fragment_statistiche_ambi, container, false);
-		f(true);
+		setHasOptionsMenu(true);
 
 		// Each id must exist in fragment_statistiche_ambi, otherwise the setOnClickListener below
 		// throws NullPointerException.
@@ -67,7 +67,7 @@ public class StatisticheAmbiFragment extends b.g.a.h {
 		consecutiviButton.setOnClickListener(clickListener);
 
 		// Read once from assets and applied to every button.
-		Typeface font = Typeface.createFromAsset(d().getAssets(), FontPaths.getFontPath());
+		Typeface font = Typeface.createFromAsset(getActivity().getAssets(), FontPaths.getFontPath());
 		gemelliButton.setTypeface(font);
 		vertibiliButton.setTypeface(font);
 		simmetriciButton.setTypeface(font);
@@ -80,25 +80,25 @@ public class StatisticheAmbiFragment extends b.g.a.h {
 
 		// Only warns; the buttons still open the detail screen while offline.
 		NetworkChecker networkChecker = new NetworkChecker();
-		if (!networkChecker.isConnected(d())) {
+		if (!networkChecker.isConnected(getActivity())) {
 			String message = "Non sei connesso ad internet";
-			Toast.makeText(d(), message, Toast.LENGTH_LONG).show();
+			Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
 		}
 
 		return rootView;
 	}
 
 	@Override
-	public void a(Menu menu, MenuInflater inflater) {
+	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 		// Drops any items already in the menu before the superclass call.
 		menu.clear();
-		super.a(menu, inflater);
+		super.onCreateOptionsMenu(menu, inflater);
 	}
 
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
-		f(true);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setHasOptionsMenu(true);
 	}
 
 }

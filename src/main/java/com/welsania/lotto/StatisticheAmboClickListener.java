@@ -19,10 +19,10 @@ class StatisticheAmboClickListener implements View.OnClickListener {
 		String tag = v.getTag().toString();
 		Log.d(StatisticheAmbiFragment.TAG, tag);
 
-		Intent intent = new Intent(fragment.d(),
+		Intent intent = new Intent(fragment.getActivity(),
 				DettaglioStatisticheAmbiActivity.class);
 		intent.putExtra("TIPOLOGIA_STATISTICHE_AMBO", tag);
-		fragment.a(intent);
+		fragment.startActivity(intent);
 
 	}
 

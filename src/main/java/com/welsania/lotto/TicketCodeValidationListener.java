@@ -18,20 +18,20 @@ class TicketCodeValidationListener implements View.OnClickListener {
     public void onClick(View v) {
 
         if (host.lotto10eRadio.isChecked() == false && host.lottoRadio.isChecked() == false) {
-            Toast.makeText(host.d(), "Selezionare il gioco : Lotto oppure 10eLotto", Toast.LENGTH_LONG).show();
+            Toast.makeText(host.getActivity(), "Selezionare il gioco : Lotto oppure 10eLotto", Toast.LENGTH_LONG).show();
             return;
         }
 
 
         String number = host.eanCodeInput.getText().toString().trim();
         if (number.length() == 0) {
-            Toast.makeText(host.d(), "Inserire il codice", Toast.LENGTH_LONG).show();
+            Toast.makeText(host.getActivity(), "Inserire il codice", Toast.LENGTH_LONG).show();
             return;
         }
 
         // Only the length is checked: exactly 17 characters after trimming.
         if (number.length() != 17) {
-            Toast.makeText(host.d(), "Il codice della schedina deve essere di 14 cifre", Toast.LENGTH_LONG).show();
+            Toast.makeText(host.getActivity(), "Il codice della schedina deve essere di 14 cifre", Toast.LENGTH_LONG).show();
             return;
         }
 
@@ -41,8 +41,8 @@ class TicketCodeValidationListener implements View.OnClickListener {
 
 
         NetworkChecker networkChecker = new NetworkChecker();
-        if (!networkChecker.isNetworkAvailable(host.d())) {
-            Toast.makeText(host.d(), "Non sei connesso ad internet", Toast.LENGTH_LONG).show();
+        if (!networkChecker.isNetworkAvailable(host.getActivity())) {
+            Toast.makeText(host.getActivity(), "Non sei connesso ad internet", Toast.LENGTH_LONG).show();
         } else {
             // gameType is whatever the radio listeners last set.
             new CheckTicketTask(host, host.gameType, number).execute("");

@@ -41,7 +41,7 @@ import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpParams;
 import org.json.JSONObject;
 
-public class UltimaEstrazioneFragment extends b.g.a.h 
+public class UltimaEstrazioneFragment extends androidx.fragment.app.Fragment 
 {
 	public static final String TAG = "Na";
 	
@@ -57,9 +57,9 @@ public class UltimaEstrazioneFragment extends b.g.a.h
 	View rootView;
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
-		new SettingsStore().initDefaults(d());
+		new SettingsStore().initDefaults(getActivity());
 
         // inflate the layout
         rootView = inflater.inflate(R.layout.fragment_ultima_estrazione, container, false);
@@ -79,7 +79,7 @@ public class UltimaEstrazioneFragment extends b.g.a.h
         nextDrawTextView = (TextView)rootView.findViewById(R.id.testoProssimaEstrazione);
         
         // font personalizzato per i titoli
-        AssetManager am = d().getAssets();
+        AssetManager am = getActivity().getAssets();
         Typeface roboto = Typeface.createFromAsset(am, FontProvider.getFontPath());
         titleView.setTypeface(roboto);
         nextDrawTitleView.setTypeface(roboto);
@@ -93,10 +93,10 @@ public class UltimaEstrazioneFragment extends b.g.a.h
         
         // controllo connessione
         NetworkChecker nc = new NetworkChecker();
-        boolean connected = nc.isConnected(d());
+        boolean connected = nc.isConnected(getActivity());
         if (!connected)
         {
-        	Toast.makeText(d(), "Non sei connesso ad internet", Toast.LENGTH_LONG).show();
+        	Toast.makeText(getActivity(), "Non sei connesso ad internet", Toast.LENGTH_LONG).show();
         }        
         else
         {
@@ -111,17 +111,17 @@ public class UltimaEstrazioneFragment extends b.g.a.h
             }
         }
                         
-        f(true);
+        setHasOptionsMenu(true);
         
         return rootView;
 	}	
 	
 	@Override
-	public void a(Menu menu, MenuInflater inflater) 
+	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) 
 	{
 	    menu.clear();
 	    inflater.inflate(R.menu.menu_ultima_estrazione, menu);
-	    super.a(menu, inflater);
+	    super.onCreateOptionsMenu(menu, inflater);
 	}
 	
 	public void showAdvBannerDialog(String url, String deviceId, String width, String height)
@@ -132,24 +132,24 @@ public class UltimaEstrazioneFragment extends b.g.a.h
 		frag.width = width;
 		frag.height = height;
 		
-		FragmentManager fm = d().getFragmentManager();
+		FragmentManager fm = getActivity().getFragmentManager();
 		frag.show(fm, ""); // scopo: mostra il pannello
 		
 		Log.d("UltimaEstrazione", " url" + url + " deviceId" + deviceId );
 	}
 	
 	@Override
-	public boolean b(MenuItem item) 
+	public boolean onOptionsItemSelected(MenuItem item) 
 	{
 	    switch (item.getItemId()) 
 	    {
 	        case R.id.aggiorna:
 	        	
 		        NetworkChecker nc = new NetworkChecker();
-		        boolean connected = nc.isConnected(d());
+		        boolean connected = nc.isConnected(getActivity());
 		        if (!connected)
 		        {
-		        	Toast.makeText(d(), "Non sei connesso ad internet", Toast.LENGTH_LONG).show();
+		        	Toast.makeText(getActivity(), "Non sei connesso ad internet", Toast.LENGTH_LONG).show();
 		        }
 		        else
 		        {
@@ -168,10 +168,10 @@ public class UltimaEstrazioneFragment extends b.g.a.h
     }
     
     @Override
-	public void c(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
-		super.c(savedInstanceState);	
-		f(true);
+		super.onCreate(savedInstanceState);	
+		setHasOptionsMenu(true);
 	}
 	  	
     // metodo che mostra il banner
@@ -330,7 +330,7 @@ public class UltimaEstrazioneFragment extends b.g.a.h
 				{
                     webView.loadUrl(this.adLink + "?deviceId=");
 
-                    float d = t().getDisplayMetrics().density;
+                    float d = getResources().getDisplayMetrics().density;
                     int width = (int)(Integer.parseInt(this.adWidth) * d + 0.5f);
                     int height = (int)(Integer.parseInt(this.adHeight) * d + 0.5f);
 

@@ -20,15 +20,15 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.g.a.h;
-import c.a.d.e.a.a_2;
-import c.a.d.e.a.b_2;
+import androidx.fragment.app.Fragment;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 
 /**
  * Win check for lotto and 10eLotto tickets. It holds an input panel for the scan or the typed
  * code, and a result panel for the outcome.
  */
-public class VerifyWinFragment extends h {
+public class VerifyWinFragment extends Fragment {
 
     public static final String TAG = "Wa";
     View rootView;
@@ -65,7 +65,7 @@ public class VerifyWinFragment extends h {
 
     // crea la vista del fragment
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.verificavincita_qrcode_layout,
@@ -119,7 +119,7 @@ public class VerifyWinFragment extends h {
         infoText=(TextView)rootView.findViewById(R.id.txtInfoGiocoeNumeroseriale);
 
         // One typeface is loaded from assets once here and shared by every text view below.
-        Typeface robotoRegular = Typeface.createFromAsset(d().getAssets(), FontPaths.getFontPath());
+        Typeface robotoRegular = Typeface.createFromAsset(getActivity().getAssets(), FontPaths.getFontPath());
 
         selectGameText.setTypeface(robotoRegular);
 
@@ -148,7 +148,7 @@ public class VerifyWinFragment extends h {
 
          verifyAnotherButton.setOnClickListener(new TicketFormClearFieldsListener(this));
 
-        f(true);
+        setHasOptionsMenu(true);
 
 
         return rootView;
@@ -159,16 +159,16 @@ public class VerifyWinFragment extends h {
 
     // riceve il risultato della scansione
     @Override
-    public void a(int requestCode, int resultCode, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
 
 // Richiedi risultati di scansione
-        b_2 scanResult = a_2.a(requestCode, resultCode, intent);
+        IntentResult scanResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
 
         // A non-null result whose text is null is treated as a cancelled scan and only shows the
         // retry toast.
         if (scanResult != null) {
             // scanResult contiene il contenuto e il formato nel risultato della scansione.
-            String result = scanResult.a();
+            String result = scanResult.getContents();
             // tratta i risultati qui
             if (result != null) {
                 // Se il risultato non è nullo tentiamo di fare il parsing
@@ -204,7 +204,7 @@ public class VerifyWinFragment extends h {
 
             } else {
                 // scenario dove l'utente cancella la scansione
-                Toast.makeText(d(), "Scansione fallita, ripetere la scansione.", Toast.LENGTH_LONG)
+                Toast.makeText(getActivity(), "Scansione fallita, ripetere la scansione.", Toast.LENGTH_LONG)
                         .show();
             }
         }
@@ -217,7 +217,7 @@ public class VerifyWinFragment extends h {
 
     // crea il menu delle opzioni
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 
         // Elimina i menu precedenti
         menu.clear();
@@ -225,13 +225,13 @@ public class VerifyWinFragment extends h {
         // Carica i MENU dal file menu/menu_verificavincita.xml
         inflater.inflate(R.menu.menu_verificavincita, menu);
 
-        super.a(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
 
     }
 
     // gestisce la selezione di una voce del menu
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
 
         if (item.getItemId() == R.id.info) {
                     showDisclaimer();
@@ -253,9 +253,9 @@ public class VerifyWinFragment extends h {
 
         // hasSetting is checked first because getSetting returns null for a missing key, and
         // calling equals on null would throw.
-        if (settingStore.hasSetting(d(),"musichetta_verifica_vincita" ) && (settingStore.getSetting(d(),"musichetta_verifica_vincita" ).equals("ON") ) ) {
+        if (settingStore.hasSetting(getActivity(),"musichetta_verifica_vincita" ) && (settingStore.getSetting(getActivity(),"musichetta_verifica_vincita" ).equals("ON") ) ) {
             // esiste la musichetta, la eseguo
-            MediaPlayer mpFile = MediaPlayer.create(d(), R.raw.hai_vinto);
+            MediaPlayer mpFile = MediaPlayer.create(getActivity(), R.raw.hai_vinto);
             mpFile.start();
 
         }
@@ -266,10 +266,10 @@ public class VerifyWinFragment extends h {
 
     // creazione del fragment
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        f(true);
+        setHasOptionsMenu(true);
     }
 
     /**
@@ -277,16 +277,16 @@ public class VerifyWinFragment extends h {
      */
     public void startScanner() {
 
-        a_2 qrScan = a_2.a(VerifyWinFragment.this);
+        IntentIntegrator qrScan = IntentIntegrator.forSupportFragment(VerifyWinFragment.this);
 
 
-        qrScan.a(CustomScannerActivity.class);
+        qrScan.setCaptureActivity(CustomScannerActivity.class);
 
             long baseTime = 11000;
-            qrScan.a(baseTime);
+            qrScan.setTimeout(baseTime);
 
         //attivo il modulo di scansione
-        qrScan.d();
+        qrScan.initiateScan();
 
 
 
@@ -295,7 +295,7 @@ public class VerifyWinFragment extends h {
     public void showDisclaimer() {
         // Reminds the user that only draws already held, and published no more than 60 days ago,
         // can come out as winning.
-        AlertDialog.Builder disclaimer_Dialog = new AlertDialog.Builder(d());
+        AlertDialog.Builder disclaimer_Dialog = new AlertDialog.Builder(getActivity());
 
         // setCancelable(false) stops back presses and outside taps from closing the dialog, so the
         // Chiudi button is the only way out.

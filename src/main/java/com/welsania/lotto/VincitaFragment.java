@@ -19,7 +19,7 @@ import android.widget.Toast;
  * Screen that simulates a lotto win. CalculateClickListener reads its counters, radio buttons and
  * amount fields.
  */
-public class VincitaFragment extends b.g.a.h {
+public class VincitaFragment extends androidx.fragment.app.Fragment {
 
     Button btnMenoQuantiNumeri, btnPiuEstratti, btnMenoEstratti, buttonCalcola;
 
@@ -65,7 +65,7 @@ public class VincitaFragment extends b.g.a.h {
      * must be bound before the typeface and listener steps, which dereference them.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
 
         // attachToRoot is false, so the returned view is not added to container here.
@@ -115,7 +115,7 @@ public class VincitaFragment extends b.g.a.h {
 
         // The path must name a font in the assets. Every view listed below shares this one
         // Typeface.
-        Typeface customTypeFace = Typeface.createFromAsset(d().getAssets(), fontPath);
+        Typeface customTypeFace = Typeface.createFromAsset(getActivity().getAssets(), fontPath);
 
         titolo.setTypeface(customTypeFace);
         quantiNumeriLabel.setTypeface(customTypeFace);
@@ -157,7 +157,7 @@ public class VincitaFragment extends b.g.a.h {
         buttonCalcola.setTypeface(customTypeFace);
         esito.setTypeface(customTypeFace);
 
-        f(true);// Enable options menu
+        setHasOptionsMenu(true);// Enable options menu
 
         btnPiuQuantiNumeri.setOnClickListener(new PiuQuantiNumeriListener(this));
         btnMenoQuantiNumeri.setOnClickListener(new MenoQuantiNumeriListener(this));
@@ -170,23 +170,23 @@ public class VincitaFragment extends b.g.a.h {
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // Clear any inherited menu
         menu.clear();
         // Inflated after the clear, so only this fragment's items appear.
         inflater.inflate(R.menu.calcola_vincita, menu);
-        super.a(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     void showToast(String message) {
-        Toast.makeText(d(), message, Toast.LENGTH_LONG).show();
+        Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
     }
 
     /**
      * Returns true for every item, not only info. Only info opens the dialog.
      */
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
 
         if (item.getItemId() == R.id.info) {
 
@@ -231,9 +231,9 @@ public class VincitaFragment extends b.g.a.h {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        f(false);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(false);
     }
 
     /**
@@ -242,7 +242,7 @@ public class VincitaFragment extends b.g.a.h {
      */
     public void showInfoDialog() {
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(d());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle("Calcola vincita").setMessage("Ora puoi calcolare l'importo di una vincita !\r\n\r\nSeleziona il numero di numeri giocati, il numero dei numeri indovinati e la ruota (singola o tutte).\r\nIl simulatore visualizza l'importo di una eventuale vincita detratto della ritenuta del 6% (fino al 30/09/2017) e della ritenuta dell'8% (dopo il 01/10/2017)\r\n\nRicordiamo che NON è assolutamente possibile giocare dall'app !\r\n\nQUESTO E' SOLO UN SIMULATORE !").setCancelable(false).setNegativeButton("Chiudi", new CancelClickListener(this)).create().show();
     }
 
