@@ -90,7 +90,7 @@ public class AdBannerTask extends AsyncTask<Void, AdBanner, String>{
             
         	Log.d("Json excepiton", String.valueOf(e.getMessage()));
         	
-        	return ResultCode.FAILURE;
+        	return ResultCode.ERROR;
         }
         
         

@@ -23,14 +23,14 @@ class AgeConfirmListener implements View.OnClickListener {
         AgePreferences agePreferences = new AgePreferences();
         // The answer is saved before the network check, so it is kept even when offline and
         // MainActivity is not opened.
-        agePreferences.setAdult(activity.getApplicationContext(), AgePreferences.TRUE.booleanValue());
+        agePreferences.setAdult(activity.getApplicationContext(), AgePreferences.ADULT.booleanValue());
 
         // Read back only for the log line.
         boolean isAdult = agePreferences.isAdult(activity.getApplicationContext());
         Log.d(activity.tag, "è maggiorenne " + isAdult);
 
         //controllo di avere internet
-        if (new NetworkChecker().isOnline(activity.getApplicationContext())) {
+        if (new NetworkChecker().isNetworkAvailable(activity.getApplicationContext())) {
             Intent i = new Intent(activity, MainActivity.class);
             activity.startActivity(i);
         } else {

@@ -17,7 +17,7 @@ class AgeDeclineListener implements View.OnClickListener {
         //salvo il risultato
         AgePreferences agePreferences = new AgePreferences();
         // The refusal is stored before the activity finishes, so the saved answer is false.
-        agePreferences.setAdult(activity.getApplicationContext(), AgePreferences.FALSE.booleanValue());
+        agePreferences.setAdult(activity.getApplicationContext(), AgePreferences.NOT_ADULT.booleanValue());
 
         boolean isAdult = agePreferences.isAdult(activity.getApplicationContext());
         Log.d(activity.tag, "è maggiorenne " + isAdult);

@@ -121,7 +121,7 @@ public class ArchiveFragment extends Fragment {
         NetworkChecker nc = new NetworkChecker();
 
         // Offline, only a toast is shown and no CalendarDaysTask starts, so the list stays empty.
-        if (!nc.isOnline(getActivity())) {
+        if (!nc.isNetworkAvailable(getActivity())) {
             Toast.makeText(getActivity(),"Non sei connesso ad internet", Toast.LENGTH_LONG).show();
 
         } else {
@@ -147,7 +147,7 @@ public class ArchiveFragment extends Fragment {
     }
 
     /**
-     * Field initializers run at construction, before a(...) is called, so this is never null when
+     * Field initializers run at construction, before onCreateView(...) is called, so this is never null when
      * passed to setOnItemClickListener.
      */
     private AdapterView.OnItemClickListener itemClickListener = new ArchiveItemClickListener(this);

@@ -20,7 +20,7 @@ class ConfirmClickListener implements DialogInterface.OnClickListener {
    public void onClick(DialogInterface dialog, int which) {
 	   	new SchedineStorage().removeSchedina(this.dialog.owner.getActivity(), this.word);
 	   	// Refresh runs after removal, so the list reloads without the deleted ticket.
-	   	this.dialog.owner.refreshList();
+	   	this.dialog.owner.refreshTicketList();
    }
 	
 }

@@ -11,11 +11,11 @@ class CounterIncrementListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		int count = Integer.parseInt(owner.numberCountView.getText().toString()) + 1;
+		int count = Integer.parseInt(owner.questi_numeri.getText().toString()) + 1;
 		// The count stops at 10; a click at 10 leaves the text unchanged. Non-numeric text throws
 		// NumberFormatException.
 		if (count <= 10) {
-			owner.numberCountView.setText(String.valueOf(count));
+			owner.questi_numeri.setText(String.valueOf(count));
 		}
 	}
 }

@@ -94,7 +94,7 @@ public class CustomScannerActivity extends Activity implements DecoratedBarcodeV
 
     /**
      * The button label is the only torch state kept here, so this branch relies on it still
-     * equalling the turn_on_flashlight text set in a().
+     * equalling the turn_on_flashlight text set in onTorchOff().
      */
     public void switchFlashlight(View view) {
         if (getString(R.string.turn_on_flashlight).equals(flashlightButton.getText())) {

@@ -9,7 +9,7 @@ public class DateUtils {
     /**
      * Builds a yyyyMMdd string, zero-padding day and month.
      */
-    public static String formatCompactDate(int day, int month, int year) {
+    public static String formatDateForSearch(int day, int month, int year) {
 
         String tmpmonth = "";
         String tmpday = "";
@@ -39,7 +39,7 @@ public class DateUtils {
     /**
      * Formats an amount in cents with a decimal comma and dot thousand separators.
      */
-    public static String formatCurrency(long value) {
+    public static String formatAmount(long value) {
 
 
         if (value == 0) {
@@ -120,7 +120,7 @@ public class DateUtils {
      * Parses the formatter's two-digit output, so the result is 1 to 31; the initial 1 is always
      * overwritten.
      */
-    public static int dayOfMonth(long tmpdate) {
+    public static int getDay(long tmpdate) {
 
         int dayofmonth = 1;
 
@@ -147,7 +147,7 @@ public class DateUtils {
     /**
      * Returns 1 to 12, unlike the 0-based Calendar.MONTH.
      */
-    public static int monthOfYear(long tmpdate) {
+    public static int getMonth(long tmpdate) {
 
         int monthofYear = 1;
 
@@ -174,7 +174,7 @@ public class DateUtils {
     /**
      * Returns the four-digit year of the same instant.
      */
-    public static int year(long tmpdate) {
+    public static int getYear(long tmpdate) {
 
         int year = 1;
 

@@ -12,9 +12,9 @@ class DecrementClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The count never drops below 1: at 1 the click leaves the text unchanged. Non-numeric
         // text throws NumberFormatException.
-        int value = Integer.parseInt(this.owner.numberCountView.getText().toString()) - 1;
+        int value = Integer.parseInt(this.owner.questi_numeri.getText().toString()) - 1;
         if(value >= 1) {
-            this.owner.numberCountView.setText(String.valueOf(value));
+            this.owner.questi_numeri.setText(String.valueOf(value));
         }
 
     }

@@ -53,7 +53,7 @@ public class DelayedNumbersFragment extends androidx.fragment.app.Fragment {
         NetworkChecker networkChecker = new NetworkChecker();
         // Without a connection no task is started, and the view is still returned with an empty
         // list.
-        if (!networkChecker.isConnected(getActivity())) {
+        if (!networkChecker.isNetworkAvailable(getActivity())) {
             Toast.makeText(getActivity(), "Non sei connesso ad internet", Toast.LENGTH_LONG).show();
             return rootView;
         }
@@ -78,7 +78,7 @@ public class DelayedNumbersFragment extends androidx.fragment.app.Fragment {
         // A new task is built on every refresh, because an AsyncTask can be executed only once.
         if (item.getItemId() == R.id.aggiorna) {
             NetworkChecker networkChecker = new NetworkChecker();
-            if (!networkChecker.isConnected(getActivity())) {
+            if (!networkChecker.isNetworkAvailable(getActivity())) {
                 Toast.makeText(getActivity(), "Non sei connesso ad internet", Toast.LENGTH_LONG).show();
                 return true;
             }

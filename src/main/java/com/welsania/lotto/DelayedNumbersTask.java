@@ -99,7 +99,7 @@ public class DelayedNumbersTask extends AsyncTask<Void ,RuotaRitardi,String > {
 
                         // Every wheel gets the same label, built by plain concatenation as
                         // day-month-year with no padding added here.
-                        ruotaRitardi.data =giorno + "-"+mese + "-" + anno;
+                        ruotaRitardi.etichetta =giorno + "-"+mese + "-" + anno;
 
                         ruotaRitardi.ruota = ruota;
 
@@ -123,7 +123,7 @@ public class DelayedNumbersTask extends AsyncTask<Void ,RuotaRitardi,String > {
                             numeroRitardo.numero = coppia.getInt(0);
                             numeroRitardo.ritardo = coppia.getInt(1);
 
-                            ruotaRitardi.numeri.add(numeroRitardo);
+                            ruotaRitardi.numeriRitardo.add(numeroRitardo);
                         }
                         // Published only after all its numbers are added, so the UI thread never
                         // receives a half-filled wheel.
@@ -152,7 +152,7 @@ public class DelayedNumbersTask extends AsyncTask<Void ,RuotaRitardi,String > {
     protected void onProgressUpdate(RuotaRitardi... values) {
         // Runs on the UI thread and rewrites the title for every published wheel. This is harmless
         // because all wheels share one date.
-        fragment.titleView.setText("Numeri ritardatari aggiornati al " + values[0].data);
+        fragment.titleView.setText("Numeri ritardatari aggiornati al " + values[0].etichetta);
 
         for (RuotaRitardi value : values)
             adapter.add(value);

@@ -60,7 +60,7 @@ public class DettaglioEstrazioneActivity extends AppCompatActivity {
 		// test connessione
 		NetworkChecker netCheck = new NetworkChecker();
 
-		if (!netCheck.isConnected(this)) {
+		if (!netCheck.isNetworkAvailable(this)) {
 			Toast.makeText(this, "Non sei connesso ad internet",
 					Toast.LENGTH_LONG).show();
 

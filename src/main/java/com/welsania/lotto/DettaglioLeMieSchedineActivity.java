@@ -69,7 +69,7 @@ getSupportActionBar().setBackgroundDrawable(colorDrawable);
          showSchedina();
          NetworkChecker netCheck = new NetworkChecker() ;
        	  
-        if (!netCheck.isConnected(this)) {
+        if (!netCheck.isNetworkAvailable(this)) {
         	Toast.makeText(this, "Non sei connesso ad internet", Toast.LENGTH_LONG).show();
        	} else {
 			    HistoricalDrawsTask     hDraws= new HistoricalDrawsTask(this,schedina); 

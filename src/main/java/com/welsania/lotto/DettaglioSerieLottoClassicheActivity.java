@@ -94,7 +94,7 @@ public class DettaglioSerieLottoClassicheActivity extends androidx.appcompat.app
 
         // The task starts only when connected. Otherwise the panel keeps its inflated content and
         // only a toast appears.
-        if (new NetworkChecker().isConnected(DettaglioSerieLottoClassicheActivity.this)) {
+        if (new NetworkChecker().isNetworkAvailable(DettaglioSerieLottoClassicheActivity.this)) {
             (new EstrazioniLoadTask(DettaglioSerieLottoClassicheActivity.this, tipologia)).execute();
         } else {
             // This runs on every creation while offline, including recreation after rotation.

@@ -86,7 +86,7 @@ public class DettaglioStatisticheAmbiActivity extends androidx.appcompat.app.App
 
         // Loading starts only when connected. Offline, only the toast is shown and the panel is
         // left as inflated.
-        if (new NetworkChecker().isConnected(DettaglioStatisticheAmbiActivity.this)) {
+        if (new NetworkChecker().isNetworkAvailable(DettaglioStatisticheAmbiActivity.this)) {
             (new StatisticheRuoteTask(DettaglioStatisticheAmbiActivity.this, tipologia)).execute();
         } else {
             Toast.makeText(DettaglioStatisticheAmbiActivity.this, "Non sei connesso ad internet", Toast.LENGTH_LONG).show();

@@ -5,7 +5,7 @@ package com.welsania.lotto;
  */
 public class DrawLabels {
 
-    public String first;
-    public String second;
-    public String third;
+    public String idParola;
+    public String nomeParola;
+    public String numeroParola;
 }

@@ -11,9 +11,9 @@ public class DrawRecord {
 
     public String wheel;
 
-    public String value;
+    public String number;
 
-    public String code;
+    public String delay;
 
     public String date;
 

@@ -52,7 +52,7 @@ public class EstrazioneLottoTask extends AsyncTask<Void, Extraction, String> {
 			String esito = jObject.getString("esito");
 			// A non-OK result stops here, before anything is published.
 			if(!esito.equals("OK"))
-				return(ResultCode.FAILURE);
+				return(ResultCode.ERROR);
 			
 			
 			long data = jObject.getLong("data");
@@ -141,7 +141,7 @@ public class EstrazioneLottoTask extends AsyncTask<Void, Extraction, String> {
 			Log.d(TAG,"anno "+anno);
 			
 			// risultato is only logged.
-			String risultato = DateUtils.formatForSearch(giorno, mese, anno);
+			String risultato = DateUtils.formatDateForSearch(giorno, mese, anno);
 			
 			Log.d(TAG,"formattaDataPerRicerca "+risultato);
             
@@ -168,7 +168,7 @@ public class EstrazioneLottoTask extends AsyncTask<Void, Extraction, String> {
             
             estrazioneRuota.numero5="5°";
             
-            extraction.estrazioniRuota.add(estrazioneRuota);
+            extraction.wheels.add(estrazioneRuota);
 
 
 			
@@ -207,10 +207,10 @@ public class EstrazioneLottoTask extends AsyncTask<Void, Extraction, String> {
 	                    
 			            estrazioneRuota.numero5=""+ruota.getInt(4);
 	                    
-	                    extraction.estrazioniRuota.add(estrazioneRuota);
+	                    extraction.wheels.add(estrazioneRuota);
 		             
 		             }catch(JSONException e){
-		            	 return(ResultCode.FAILURE);
+		            	 return(ResultCode.ERROR);
 		             }
 
           
@@ -230,7 +230,7 @@ public class EstrazioneLottoTask extends AsyncTask<Void, Extraction, String> {
 				
 				String esitoLotto = jsonResultLotto.getString("esito");
 				if(!esitoLotto.equals("OK"))
-					return(ResultCode.FAILURE);
+					return(ResultCode.ERROR);
 								
 				
 				int codiceConcorso =  jsonResultLotto.getInt("codiceConcorso");
@@ -294,7 +294,7 @@ public class EstrazioneLottoTask extends AsyncTask<Void, Extraction, String> {
 				
 				
 			} catch (JSONException e) {
-				return(ResultCode.FAILURE);
+				return(ResultCode.ERROR);
 			}	
 			
 			
@@ -309,7 +309,7 @@ public class EstrazioneLottoTask extends AsyncTask<Void, Extraction, String> {
 			
 			Log.d(TAG,"Si è verificato un errore "+e.getMessage());
 			
-			return(ResultCode.FAILURE);
+			return(ResultCode.ERROR);
 			
 		}
 		
@@ -324,7 +324,7 @@ public class EstrazioneLottoTask extends AsyncTask<Void, Extraction, String> {
 		
 		// result is always a ResultCode value because every path of doInBackground returns one. On
 		// FAILURE the fragment is asked to reload; the dialog is cancelled in either case.
-		if(result.equals(ResultCode.FAILURE))
+		if(result.equals(ResultCode.ERROR))
 			fragment.reloadData();
 		
 	      progressDialog.cancel();
@@ -348,7 +348,7 @@ public class EstrazioneLottoTask extends AsyncTask<Void, Extraction, String> {
 		fragment.lotto10Panel.removeAllViews();
 		fragment.simbolottoPanel.removeAllViews();
 		
-		ArrayList<EstrazioneRuota> listaEstrazioniRuota = values[0].estrazioniRuota;
+		ArrayList<EstrazioneRuota> listaEstrazioniRuota = values[0].wheels;
 		
 		for(int i=0;i<listaEstrazioniRuota.size();i++){
 			

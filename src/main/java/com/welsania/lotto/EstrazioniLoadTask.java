@@ -100,7 +100,7 @@ public class EstrazioniLoadTask extends AsyncTask<Void, RuotaRisultato, String> 
 
         // OK is returned even after an IOException or JSONException. A failed load shows up only
         // as an empty panel once the dialog closes.
-        return ResultCode.OK;
+        return ResultCode.SUCCESS;
     }
 
     /**

@@ -239,7 +239,7 @@ public class ExtractionDetailTask extends AsyncTask<Void, Extraction, String>{
 		Log.d(TAG, "values");
 		Log.d(TAG, values[0].toString());
 
-		activity.titleView.setText("Estrazione del " + values[0].formattedDate);
+		activity.titoloView.setText("Estrazione del " + values[0].formattedDate);
 		activity.panelLotto.removeAllViews();
 		
 		ArrayList<EstrazioneRuota> ruote = values[0].wheels;

@@ -52,7 +52,7 @@ public class FrequentNumbersFragment extends androidx.fragment.app.Fragment {
     NetworkChecker nc = new NetworkChecker();
 
     // With no connection only a toast appears and the list stays empty until a refresh.
-    if (!nc.isConnected(getActivity())) {
+    if (!nc.isNetworkAvailable(getActivity())) {
         Toast.makeText(getActivity(), "Non sei connesso ad internet", Toast.LENGTH_LONG).show();
       } else {
       new FrequentNumbersTask(numbersAdapter,this).execute();

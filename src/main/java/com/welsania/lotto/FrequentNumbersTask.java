@@ -48,7 +48,7 @@ public class FrequentNumbersTask extends AsyncTask<Void , WheelFrequencies , Str
              
              if(!esito.equals("OK") )
              {
-            	 return ResultCode.FAILURE;
+            	 return ResultCode.ERROR;
              }
              
              // new Date(data) below reads this as milliseconds since the epoch.
@@ -103,8 +103,8 @@ public class FrequentNumbersTask extends AsyncTask<Void , WheelFrequencies , Str
             	        WheelFrequencies wf =  new WheelFrequencies();
             	        
             	        // Plain int concatenation as giorno-mese-anno, with no zero padding.
-            	        wf.date = giorno+"-"+mese+"-"+anno;
-                        wf.wheel = ruota; 
+            	        wf.label = giorno+"-"+mese+"-"+anno;
+                        wf.wheelName = ruota; 
                         
                         JSONArray numeri = f.getJSONArray("numeri");
                         
@@ -121,10 +121,10 @@ public class FrequentNumbersTask extends AsyncTask<Void , WheelFrequencies , Str
                           Log.d(logTag,"frequenza = " + freq);
                           
                           IntPair ip = new IntPair();
-                          ip.number = num;
-                          ip.frequency = freq;
+                          ip.valore = num;
+                          ip.occorrenze = freq;
                           
-                          wf.numbers.add(ip);
+                          wf.frequencies.add(ip);
                           
                         }
                         WheelFrequencies[] ret = new WheelFrequencies[1];
@@ -139,7 +139,7 @@ public class FrequentNumbersTask extends AsyncTask<Void , WheelFrequencies , Str
             {
             	  // A malformed wheel stops the loop and ends the task with FAILURE.
             	  Log.d(logTag, "error "+ e.getMessage());
-            	  return ResultCode.FAILURE;
+            	  return ResultCode.ERROR;
             }
              
         }
@@ -147,7 +147,7 @@ public class FrequentNumbersTask extends AsyncTask<Void , WheelFrequencies , Str
         catch (Exception e) {
             // Network and outer parse errors also end as FAILURE.
             e.printStackTrace();
-            return ResultCode.FAILURE;
+            return ResultCode.ERROR;
         }
 
         return ResultCode.SUCCESS;
@@ -163,7 +163,7 @@ public class FrequentNumbersTask extends AsyncTask<Void , WheelFrequencies , Str
     protected void onProgressUpdate(WheelFrequencies... values) {
     	
     	// Rewritten on every update; all wheels carry the same date.
-    	this.fragment.titleView.setText("Numeri frequenti aggiornati al "+values[0].date);
+    	this.fragment.titleView.setText("Numeri frequenti aggiornati al "+values[0].label);
     	
         for (WheelFrequencies r : values) {
             numbersAdapter.add(r);

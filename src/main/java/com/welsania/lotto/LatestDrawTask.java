@@ -46,8 +46,7 @@ public class LatestDrawTask extends AsyncTask<Void, Extraction, String> {
 	 */
 	public static String fetchDraw() throws IOException {
 
-		String LOTTO_10_ELOTTO_JSON_URL = "http://www.main-backend.example/Lottoe10eLotto-android/json/"
-				+ "UltimaEstrazioneCompletaDataLotto10eLottoNew.aspx";
+		String LOTTO_10_ELOTTO_JSON_URL = UrlConstants.LATEST_DRAW_URL;
 
 		InputStream inputStream = null;
 		String drawJson = null;
@@ -145,7 +144,7 @@ public class LatestDrawTask extends AsyncTask<Void, Extraction, String> {
 			// Any status other than exactly "OK" (case-sensitive) stops here, before anything is
 			// published.
 			if (!stato.equals("OK")) {
-				return ResultCode.FAILURE;
+				return ResultCode.ERROR;
 			}
 
 			Log.d(TAG, "status ------>" + stato);
@@ -199,7 +198,7 @@ public class LatestDrawTask extends AsyncTask<Void, Extraction, String> {
 					result.wheels.add(ruota);
 
 				} catch (JSONException e) {
-					return ResultCode.FAILURE;
+					return ResultCode.ERROR;
 				}
 			}
 
@@ -261,7 +260,7 @@ public class LatestDrawTask extends AsyncTask<Void, Extraction, String> {
 
 		} catch (Exception e) {
 			Log.d(TAG, "Si è verificato un errore " + e.getMessage());
-			return ResultCode.FAILURE;
+			return ResultCode.ERROR;
 		}
 
 		return ResultCode.SUCCESS;

@@ -115,7 +115,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
                 break;
 
             case 14:
-                fragment = new VotaciFragment();
+                fragment = new RateAppFragment();
                 break;
 
             case 15:

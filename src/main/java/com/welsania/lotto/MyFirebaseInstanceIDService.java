@@ -44,7 +44,7 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
 
         // The token and device id are sent in the query string; the token is also sent as a form
         // field.
-        requestBuilder.url("https://www.numbers-service.example/api_mobile/android/user/token.php?token=" + token + "&deviceID=" + set.getSetting(this, "deviceID"));
+        requestBuilder.url(String.format(UrlConstants.TOKEN_URL, token, set.getSetting(this, "deviceID")));
 
 
         requestBuilder.post(formBody);

@@ -26,7 +26,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     /**
-     * Shows nothing when b() returns null; a missing title or body becomes an empty string.
+     * Shows nothing when getNotification() returns null; a missing title or body becomes an empty string.
      */
     private void showNotification(com.google.firebase.messaging.RemoteMessage remoteMessage) {
         if (remoteMessage.getNotification() != null) {
@@ -36,12 +36,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
             if (remoteMessage.getNotification().getBody() != null) {
-                title = remoteMessage.getNotification().getBody();
+                messageBody = remoteMessage.getNotification().getBody();
             }
 
 
             if (remoteMessage.getNotification().getTitle() != null) {
-                messageBody = remoteMessage.getNotification().getTitle();
+                title = remoteMessage.getNotification().getTitle();
             }
 
 
@@ -57,8 +57,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             notificationBuilder.setSmallIcon(R.drawable.ic_launcher);
             // This second call replaces the icon set just above.
             notificationBuilder.setSmallIcon(getNotificationIcon());
-            notificationBuilder.setContentTitle(messageBody);
-            notificationBuilder.setContentText(title);
+            notificationBuilder.setContentTitle(title);
+            notificationBuilder.setContentText(messageBody);
             notificationBuilder.setAutoCancel(true);
             notificationBuilder.setSound(defaultSoundUri);
             notificationBuilder.setContentIntent(pendingIntent);

@@ -174,7 +174,7 @@ public class NavigationDrawerFragment extends androidx.fragment.app.Fragment
         drawerLayout.setDrawerListener(drawerToggle);
     }
 
-    private void selectItem(int position) 
+    void selectItem(int position) 
     {
         currentSelectedPosition = position;
         if (drawerListView != null) 

@@ -3,12 +3,12 @@ package com.welsania.lotto;
 import java.util.ArrayList;
 
 /**
- * Holds picked numbers. selectedCount is set independently of the list's size.
+ * Holds picked numbers. spia is set independently of the list's size.
  */
 public class NumberSelection {
 
-    public int selectedCount;
-    ArrayList<Integer> numbers = new ArrayList<>();
+    public int spia;
+    ArrayList<Integer> spiati = new ArrayList<>();
 
 
 }

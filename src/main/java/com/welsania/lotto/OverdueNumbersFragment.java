@@ -48,7 +48,7 @@ public class OverdueNumbersFragment extends androidx.fragment.app.Fragment {
         NetworkChecker nc = new NetworkChecker();
 
         // Offline, only a toast is shown and no task starts.
-        if (!nc.isConnected(getActivity())) {
+        if (!nc.isNetworkAvailable(getActivity())) {
             Toast.makeText(getActivity(), "Non sei connesso ad internet", Toast.LENGTH_LONG).show();
         } else {
             new OverdueNumbersTask(numbersAdapter, this).execute();

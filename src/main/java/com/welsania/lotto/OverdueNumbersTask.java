@@ -46,7 +46,7 @@ public class OverdueNumbersTask extends AsyncTask<Void , DrawRecord , String> {
 
       if(!esito.equals("OK") )
       {
-        return ResultCode.FAILURE;
+        return ResultCode.ERROR;
       }
 
       long data =json_data.getLong("data");
@@ -116,14 +116,14 @@ public class OverdueNumbersTask extends AsyncTask<Void , DrawRecord , String> {
       catch (JSONException e)
       {
         Log.d(logTag, "error "+ e.getMessage());
-        return ResultCode.FAILURE;
+        return ResultCode.ERROR;
       }
 
     }
 
     catch (Exception e) {
       e.printStackTrace();
-      return ResultCode.FAILURE;
+      return ResultCode.ERROR;
     }
 
     return ResultCode.SUCCESS;

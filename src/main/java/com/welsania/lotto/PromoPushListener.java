@@ -22,7 +22,7 @@ class PromoPushListener implements CompoundButton.OnCheckedChangeListener {
         NetworkChecker nc = new NetworkChecker();
 
         //se non ho traffico dati lo segnalo
-        if (!nc.isOnline(settingsFragment.getActivity())) {
+        if (!nc.isNetworkAvailable(settingsFragment.getActivity())) {
             // Offline, the change is neither saved nor sent, and the label keeps its previous
             // text.
             Toast.makeText(settingsFragment.getActivity(), "Per cambiare l'impostazione deve essere attivo il traffico dati", Toast.LENGTH_LONG).show();

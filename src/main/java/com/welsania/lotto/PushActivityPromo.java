@@ -28,7 +28,7 @@ public class PushActivityPromo extends androidx.appcompat.app.AppCompatActivity
         
 		this.titleView = (TextView)findViewById(R.id.titoloEstrazione);
 		AssetManager am = this.getAssets();
-        Typeface roboto = Typeface.createFromAsset(am, FontProvider.getFontPath());
+        Typeface roboto = Typeface.createFromAsset(am, FontPaths.getFontPath());
         titleView.setTypeface(roboto);
 
         // crea la webview
@@ -56,7 +56,7 @@ public class PushActivityPromo extends androidx.appcompat.app.AppCompatActivity
 		this.setTitle("Promo");
 		
     	NetworkChecker nc = new NetworkChecker();
-        boolean connected = nc.isConnected(this);
+        boolean connected = nc.isNetworkAvailable(this);
         if (!connected)
         {
         	Toast.makeText(this, "Non sei connesso ad internet", Toast.LENGTH_LONG).show();

@@ -18,20 +18,20 @@ class RateAppClickListener implements View.OnClickListener {
         NetworkChecker networkChecker = new NetworkChecker();
 
         // Checked first, so without a connection neither the store app nor the browser is opened.
-        if (!networkChecker.isConnected(fragment.getActivity())) {
+        if (!networkChecker.isNetworkAvailable(fragment.getActivity())) {
             Toast.makeText(fragment.getActivity(), "Non sei connesso ad internet", Toast.LENGTH_LONG).show();
             return;
         }
         // The market: scheme is tried first. If no activity handles it, the catch opens the same
         // app page over https, with hl=it asking for the Italian page.
-        Uri uri = Uri.parse("market://details?id=com.example.lotto");
+        Uri uri = Uri.parse("market://details?id=com.welsania.lotto");
         Intent intent2 = new Intent("android.intent.action.VIEW", uri);
         try {
             fragment.startActivity(intent2);
         } catch (ActivityNotFoundException e) {
             // Nessuna app Play Store: apre la pagina nel browser
             fragment.startActivity(new Intent("android.intent.action.VIEW",
-                    Uri.parse("https://play.google.com/store/apps/details?id=com.example.lotto&hl=it")));
+                    Uri.parse("https://play.google.com/store/apps/details?id=com.welsania.lotto&hl=it")));
         }
     }
 }

@@ -1,11 +1,11 @@
 package com.welsania.lotto;
 
 /**
- * Status strings "OK" and "ERROR"; they are not final, so any code can reassign them.
+ * Status strings "OK" and "ERROR".
  */
 public class ResultCode {
 
-    public static String statusOk = "OK";
+    public static final String SUCCESS = "OK";
 
-    public static String statusError = "ERROR";
+    public static final String ERROR = "ERROR";
 }

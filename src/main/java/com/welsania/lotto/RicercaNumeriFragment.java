@@ -82,7 +82,7 @@ public class RicercaNumeriFragment extends androidx.fragment.app.Fragment {
         int id = item.getItemId();
 
         if (id == R.id.aggiorna) {
-            if (!(new NetworkChecker().isConnected(getActivity()))) {
+            if (!(new NetworkChecker().isNetworkAvailable(getActivity()))) {
                 Toast.makeText(getActivity(), "Non sei connesso ad internet", Toast.LENGTH_LONG).show();
             }
 

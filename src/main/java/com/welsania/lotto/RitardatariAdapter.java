@@ -12,7 +12,7 @@ public class RitardatariAdapter extends ArrayAdapter<DrawRecord> {
 
     public RitardatariAdapter(Context context) {
         // ArrayAdapter writes item.toString() into R.id.numero, and getView then overwrites it
-        // with item.date.
+        // with item.number.
         super(context, R.layout.cellritardatari, R.id.numero);
     }
 
@@ -25,18 +25,18 @@ public class RitardatariAdapter extends ArrayAdapter<DrawRecord> {
         DrawRecord item = getItem(position);
 
         TextView ruotaView = (TextView) rowView.findViewById(R.id.ruota);
-        // item.code must not be null, or toUpperCase throws. The ruota label is shown in capitals.
-        ruotaView.setText("" + item.code.toUpperCase());
+        // item.wheel must not be null, or toUpperCase throws. The ruota label is shown in capitals.
+        ruotaView.setText("" + item.wheel.toUpperCase());
 
         TextView textView = (TextView) rowView.findViewById(R.id.numero);
-        textView.setText(item.date);
+        textView.setText(item.number);
 
         // This label gets only the font, and its text is left as the layout or a recycled row set
         // it.
         TextView textViewTesto = (TextView) rowView.findViewById(R.id.testo);
 
         TextView ritardoView = (TextView) rowView.findViewById(R.id.ritardo);
-        ritardoView.setText("" + item.wheel);
+        ritardoView.setText("" + item.delay);
 
         ruotaView.setTypeface(type);
         textView.setTypeface(type);

@@ -26,7 +26,7 @@ class SearchClickListener implements View.OnClickListener {
 		NetworkChecker netCheck = new NetworkChecker() ;
 
 		// While offline nothing is validated and nothing is launched.
-		if (!netCheck.isConnected(owner.getActivity())) {
+		if (!netCheck.isNetworkAvailable(owner.getActivity())) {
 			Toast.makeText(owner.getActivity(), "Non sei connesso ad internet", Toast.LENGTH_LONG).show();
 			  
 		} else {

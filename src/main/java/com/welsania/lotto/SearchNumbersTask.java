@@ -117,13 +117,13 @@ public class SearchNumbersTask extends AsyncTask<Void, ArchivioEstrazione, Void>
 					
 				    
 				  String data=      	obj.getString("data");
-				  ae.ruota        =   obj.getString("ruota").toUpperCase(); 
-		          ae.data         =   data;
-				  ae.n1           =   obj.getString("n1");
-				  ae.n2           =   obj.getString("n2");				               			  
-				  ae.n3           =   obj.getString("n3");
-				  ae.n4           =   obj.getString("n4");
-				  ae.n5		      =   obj.getString("n5");
+				  ae.wheel        =   obj.getString("ruota").toUpperCase(); 
+		          ae.date         =   data;
+				  ae.number1      =   obj.getString("n1");
+				  ae.number2      =   obj.getString("n2");				               			  
+				  ae.number3      =   obj.getString("n3");
+				  ae.number4      =   obj.getString("n4");
+				  ae.number5      =   obj.getString("n5");
 					  				  
 					// publishProgress hands each row to onProgressUpdate on the UI thread, the
 					// only place the adapter is touched.

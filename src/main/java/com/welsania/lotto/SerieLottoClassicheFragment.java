@@ -84,7 +84,7 @@ public class SerieLottoClassicheFragment extends androidx.fragment.app.Fragment 
 
 		// The offline check only shows a toast; the buttons stay bound and usable either way.
 		NetworkChecker networkChecker = new NetworkChecker();
-		if (!networkChecker.isConnected(getActivity())) {
+		if (!networkChecker.isNetworkAvailable(getActivity())) {
 			String message = "Non sei connesso ad internet";
 			Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
 		}

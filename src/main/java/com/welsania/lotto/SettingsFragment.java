@@ -109,7 +109,7 @@ public class SettingsFragment extends androidx.fragment.app.Fragment {
     {
         androidx.fragment.app.FragmentActivity activity = getActivity();
         SettingsStore settings = new SettingsStore();
-        settings.setValue(activity, chiave, valore);
+        settings.saveSetting(activity, chiave, valore);
     }
 
     /**
@@ -123,10 +123,10 @@ public class SettingsFragment extends androidx.fragment.app.Fragment {
         SettingsStore settings = new SettingsStore();
 
         // musichetta
-        if (settings.hasKey(activity, "musichetta_verifica_vincita"))
+        if (settings.hasSetting(activity, "musichetta_verifica_vincita"))
         {
             // The comparison is case-sensitive, so a stored "on" shows as OFF.
-            if(settings.getValue(activity, "musichetta_verifica_vincita").equals("ON"))
+            if(settings.getSetting(activity, "musichetta_verifica_vincita").equals("ON"))
             {
                 soundCheckBox.setChecked(true);
                 soundCheckBox.setText("ON");
@@ -137,9 +137,9 @@ public class SettingsFragment extends androidx.fragment.app.Fragment {
         }
 
         // push nuova estrazione
-        if (settings.hasKey(activity, "invia_push_nuova_estrazione"))
+        if (settings.hasSetting(activity, "invia_push_nuova_estrazione"))
         {
-            if(settings.getValue(activity, "invia_push_nuova_estrazione").equals("ON"))
+            if(settings.getSetting(activity, "invia_push_nuova_estrazione").equals("ON"))
             {
                 resultNotificationCheckBox.setChecked(true);
                 resultNotificationCheckBox.setText("ON");
@@ -150,9 +150,9 @@ public class SettingsFragment extends androidx.fragment.app.Fragment {
         }
 
         // push promo
-        if (settings.hasKey(activity, "invia_push_promo"))
+        if (settings.hasSetting(activity, "invia_push_promo"))
         {
-            if(settings.getValue(activity, "invia_push_promo").equals("ON"))
+            if(settings.getSetting(activity, "invia_push_promo").equals("ON"))
             {
                 promoCheckBox.setChecked(true);
                 promoCheckBox.setText("ON");
@@ -231,7 +231,7 @@ public class SettingsFragment extends androidx.fragment.app.Fragment {
 
         // Offline, no fetch is started and the latest-version label keeps its layout text. The ""
         // argument is never read by doInBackground.
-        if(new NetworkChecker().isConnected(this.getActivity())) new VersionCheckTask().execute("");
+        if(new NetworkChecker().isNetworkAvailable(this.getActivity())) new VersionCheckTask().execute("");
 
         return rootView;
     }

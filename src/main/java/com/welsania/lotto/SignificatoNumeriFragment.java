@@ -36,7 +36,7 @@ public class SignificatoNumeriFragment extends androidx.fragment.app.Fragment {
 
 		NetworkChecker networkChecker = new NetworkChecker();
 		// Offline means no task is started; nothing in this fragment starts one later.
-		if (!networkChecker.isConnected(getActivity())) {
+		if (!networkChecker.isNetworkAvailable(getActivity())) {
 			String message = "Non sei connesso ad internet";
 			Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
 		} else {

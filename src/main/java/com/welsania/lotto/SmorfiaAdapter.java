@@ -12,7 +12,7 @@ public class SmorfiaAdapter extends ArrayAdapter<DrawLabels> {
 
     public SmorfiaAdapter(Context context) {
         // ArrayAdapter writes item.toString() into R.id.testo, and getView then replaces that text
-        // with item.second.
+        // with item.nomeParola.
         super(context, R.layout.item_smorfia, R.id.testo);
     }
 
@@ -25,12 +25,12 @@ public class SmorfiaAdapter extends ArrayAdapter<DrawLabels> {
         DrawLabels item = getItem(position);
 
         TextView testoView = (TextView) rowView.findViewById(R.id.testo);
-        // The meaning text comes from item.second and the number from item.third.
-        testoView.setText(item.second);
+        // The meaning text comes from item.nomeParola and the number from item.numeroParola.
+        testoView.setText(item.nomeParola);
 
 
         TextView numeroView = (TextView) rowView.findViewById(R.id.numero);
-        numeroView.setText(item.third);
+        numeroView.setText(item.numeroParola);
 
 
         testoView.setTypeface(type);

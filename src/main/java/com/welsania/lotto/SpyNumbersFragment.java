@@ -55,7 +55,7 @@ public class SpyNumbersFragment extends androidx.fragment.app.Fragment {
         NetworkChecker networkChecker = new NetworkChecker();
         // With no connection the task is skipped, and the empty list is still returned as the
         // view.
-        if (!networkChecker.isConnected(getActivity())) {
+        if (!networkChecker.isNetworkAvailable(getActivity())) {
             Toast.makeText(getActivity(), "Non sei connesso ad internet", Toast.LENGTH_LONG).show();
             return rootView;
         }
@@ -81,7 +81,7 @@ public class SpyNumbersFragment extends androidx.fragment.app.Fragment {
         // Each refresh needs a new task, since an AsyncTask runs only once.
         if (item.getItemId() == R.id.aggiorna) {
             NetworkChecker networkChecker = new NetworkChecker();
-            if (!networkChecker.isConnected(getActivity())) {
+            if (!networkChecker.isNetworkAvailable(getActivity())) {
                 Toast.makeText(getActivity(), "Non sei connesso ad internet", Toast.LENGTH_LONG).show();
                 return true;
             }

@@ -86,7 +86,7 @@ public class SpyNumbersTask extends AsyncTask<Void,RuotaNumeriRecenti,String> {
 
                     // All wheels share this unpadded day-month-year label, which becomes the
                     // screen title.
-                    ruotaNumeriRecenti.data = giorno + "-" + mese + "-" + anno; //data
+                    ruotaNumeriRecenti.descrizione = giorno + "-" + mese + "-" + anno; //data
                     ruotaNumeriRecenti.ruota = city; //RUOTA
 
                     JSONArray lista = numeroSpia.getJSONArray("lista");
@@ -102,7 +102,7 @@ public class SpyNumbersTask extends AsyncTask<Void,RuotaNumeriRecenti,String> {
 
                         // The "spia" value of each selection is stored as selectedCount.
                         int numero_spia = selezione.getInt("spia");
-                        numberSelection.selectedCount=numero_spia;
+                        numberSelection.spia=numero_spia;
                         Log.d(TAG, "numero_spia " + numero_spia);
 
                         JSONArray spiati = selezione.getJSONArray("spiati");
@@ -114,10 +114,10 @@ public class SpyNumbersTask extends AsyncTask<Void,RuotaNumeriRecenti,String> {
                         JSONArray spiatiArrayJson = new JSONArray(spiati.get(0).toString()); //spiati.get(0) restituisci jsonarray: [ 40 , 23 ]
                         for (int k = 0; k < spiatiArrayJson.length(); k++) {
                             int spiato = spiatiArrayJson.getInt(k);
-                            numberSelection.numbers.add(spiato);
+                            numberSelection.spiati.add(spiato);
                             Log.d(TAG, "json " + k + " = " + spiato);
                         }
-                        ruotaNumeriRecenti.selezioni.add(numberSelection);
+                        ruotaNumeriRecenti.numeri.add(numberSelection);
 
                     }
 
@@ -146,7 +146,7 @@ public class SpyNumbersTask extends AsyncTask<Void,RuotaNumeriRecenti,String> {
     @Override
     protected void onProgressUpdate(RuotaNumeriRecenti... values) {
         // Runs on the UI thread. The title is rewritten per wheel from the shared date.
-        fragment.titleView.setText("Numeri spia aggiornati al " + values[0].data);
+        fragment.titleView.setText("Numeri spia aggiornati al " + values[0].descrizione);
 
         for (RuotaNumeriRecenti value : values)
             adapter.add(value);

@@ -80,7 +80,7 @@ public class StatisticheAmbiFragment extends androidx.fragment.app.Fragment {
 
 		// Only warns; the buttons still open the detail screen while offline.
 		NetworkChecker networkChecker = new NetworkChecker();
-		if (!networkChecker.isConnected(getActivity())) {
+		if (!networkChecker.isNetworkAvailable(getActivity())) {
 			String message = "Non sei connesso ad internet";
 			Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
 		}

@@ -80,7 +80,7 @@ public class UltimaEstrazioneFragment extends androidx.fragment.app.Fragment
         
         // font personalizzato per i titoli
         AssetManager am = getActivity().getAssets();
-        Typeface roboto = Typeface.createFromAsset(am, FontProvider.getFontPath());
+        Typeface roboto = Typeface.createFromAsset(am, FontPaths.getFontPath());
         titleView.setTypeface(roboto);
         nextDrawTitleView.setTypeface(roboto);
         nextDrawTextView.setTypeface(roboto);
@@ -93,7 +93,7 @@ public class UltimaEstrazioneFragment extends androidx.fragment.app.Fragment
         
         // controllo connessione
         NetworkChecker nc = new NetworkChecker();
-        boolean connected = nc.isConnected(getActivity());
+        boolean connected = nc.isNetworkAvailable(getActivity());
         if (!connected)
         {
         	Toast.makeText(getActivity(), "Non sei connesso ad internet", Toast.LENGTH_LONG).show();
@@ -146,7 +146,7 @@ public class UltimaEstrazioneFragment extends androidx.fragment.app.Fragment
 	        case R.id.aggiorna:
 	        	
 		        NetworkChecker nc = new NetworkChecker();
-		        boolean connected = nc.isConnected(getActivity());
+		        boolean connected = nc.isNetworkAvailable(getActivity());
 		        if (!connected)
 		        {
 		        	Toast.makeText(getActivity(), "Non sei connesso ad internet", Toast.LENGTH_LONG).show();
@@ -180,7 +180,7 @@ public class UltimaEstrazioneFragment extends androidx.fragment.app.Fragment
         String id = adBanner.id;
         String available = adBanner.available;
         String imageName = adBanner.image;
-        String hasLink = adBanner.link;
+        String hasLink = adBanner.isLink;
         
         Log.d(TAG, "***");
         Log.d("id_advbanner", id);
@@ -188,7 +188,7 @@ public class UltimaEstrazioneFragment extends androidx.fragment.app.Fragment
         Log.d("image_advbanner", imageName);
         Log.d("is_link", hasLink);
         
-        String filesPath = "/data/data/com.example.lotto";
+        String filesPath = "/data/data/com.welsania.lotto";
         
         if (available.equals("TRUE") && !imageName.equals("NULL"))
         {
@@ -315,16 +315,16 @@ public class UltimaEstrazioneFragment extends androidx.fragment.app.Fragment
 			catch (Exception e) 
 			{
 				Log.d("Json excepiton", e.getMessage());
-				return Constants.FAILURE;
+				return ResultCode.ERROR;
 			}		
-			return Constants.SUCCESS;
+			return ResultCode.SUCCESS;
 		}
 
 		@SuppressWarnings("deprecation")
 		@Override
 		protected void onPostExecute(String result)
 		{
-			if (result.equals(Constants.SUCCESS))
+			if (result.equals(ResultCode.SUCCESS))
 			{
 				if (this.adEnabled.toUpperCase().equals("TRUE"))
 				{
@@ -351,7 +351,7 @@ public class UltimaEstrazioneFragment extends androidx.fragment.app.Fragment
                     showAdvBannerDialog(this.dialogLink, "", this.dialogWidth, this.dialogHeight);
                 }
 			}
-			if (result.equals(Constants.FAILURE))
+			if (result.equals(ResultCode.ERROR))
 			{
 				webView.setVisibility(View.GONE);
 			}

@@ -199,7 +199,7 @@ public class VerifyWinFragment extends Fragment {
                 Log.d(TAG, "tipo_gioco " + tipo_gioco);
 
                 //inizio check vincita
-                new TicketVerifyTask(VerifyWinFragment.this, result).execute();
+                new CheckTicketTask(VerifyWinFragment.this, gameType, numero_seriale).execute();
 
 
             } else {
@@ -273,7 +273,7 @@ public class VerifyWinFragment extends Fragment {
     }
 
     /**
-     * Scans with CustomScannerActivity; the outcome is parsed in a(int, int, Intent) above.
+     * Scans with CustomScannerActivity; the outcome is parsed in onActivityResult(int, int, Intent) above.
      */
     public void startScanner() {
 

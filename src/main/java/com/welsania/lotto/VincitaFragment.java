@@ -159,10 +159,10 @@ public class VincitaFragment extends androidx.fragment.app.Fragment {
 
         setHasOptionsMenu(true);// Enable options menu
 
-        btnPiuQuantiNumeri.setOnClickListener(new PiuQuantiNumeriListener(this));
-        btnMenoQuantiNumeri.setOnClickListener(new MenoQuantiNumeriListener(this));
-        btnPiuEstratti.setOnClickListener(new PiuEstrattiListener(this));
-        btnMenoEstratti.setOnClickListener(new MenoEstrattiListener(this));
+        btnPiuQuantiNumeri.setOnClickListener(new IncreaseQuantiNumeriListener(this));
+        btnMenoQuantiNumeri.setOnClickListener(new DecreaseQuantiNumeriListener(this));
+        btnPiuEstratti.setOnClickListener(new IncreaseQuantiEstrattiListener(this));
+        btnMenoEstratti.setOnClickListener(new DecreaseQuantiEstrattiListener(this));
 
         buttonCalcola.setOnClickListener(calcolaListener);
 

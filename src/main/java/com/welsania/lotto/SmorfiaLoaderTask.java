@@ -1,0 +1,70 @@
+package com.welsania.lotto;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+import android.util.Log;
+import android.widget.ArrayAdapter;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Loads the details of one smorfia word and publishes each as a TicketRecord: part1 the id, part2
+ * the name, part3 the description, part4 the number.
+ */
+public class SmorfiaLoaderTask extends AsyncTask<Void, TicketRecord, Void> {
+	public static final String TAG = SmorfiaLoaderTask.class.getSimpleName();
+
+	private final ArrayAdapter<TicketRecord> adapter;
+	private LaSmorfiaDettaglioActivity activity;
+	String idParola;
+	ProgressDialog progressDialog;
+
+	public SmorfiaLoaderTask(ArrayAdapter<TicketRecord> adapter, LaSmorfiaDettaglioActivity activity, String idParola) {
+		this.adapter = adapter;
+		this.activity = activity;
+		this.idParola = idParola;
+	}
+
+	@Override
+	protected Void doInBackground(Void... params) {
+		try {
+			String json = WordSearchTask.fetchJson(String.format(UrlConstants.SMORFIA_WORD_DETAIL_URL, idParola));
+			Log.d(TAG, json);
+			JSONObject jsonObject = new JSONObject(json);
+			if (!jsonObject.getString("esito").equals("OK")) {
+				return null;
+			}
+			JSONArray dettagli = jsonObject.getJSONArray("dettagli");
+			for (int i = 0; i < dettagli.length(); i++) {
+				JSONObject dettaglio = dettagli.getJSONObject(i);
+				TicketRecord record = new TicketRecord();
+				record.part1 = dettaglio.getString("id");
+				record.part2 = dettaglio.getString("nome");
+				record.part3 = dettaglio.getString("descrizione");
+				record.part4 = dettaglio.getString("numero");
+				publishProgress(record);
+			}
+		} catch (Exception e) {
+			Log.d(TAG, "Si è verificato un errore " + e.getMessage());
+		}
+		return null;
+	}
+
+	@Override
+	protected void onProgressUpdate(TicketRecord... values) {
+		for (TicketRecord value : values) {
+			adapter.add(value);
+		}
+	}
+
+	@Override
+	protected void onPostExecute(Void result) {
+		progressDialog.cancel();
+	}
+
+	@Override
+	protected void onPreExecute() {
+		progressDialog = ProgressDialog.show(activity, "Lotto", "Dati in caricamento", true);
+	}
+}
