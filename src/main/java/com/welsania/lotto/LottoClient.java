@@ -72,7 +72,7 @@ public class LottoClient {
 	 * GET with a 15 s connect and 10 s read timeout, like LatestDrawTask.fetchDraw; lines are
 	 * joined with no separator.
 	 */
-	private static String fetch(String address) throws IOException {
+	static String fetch(String address) throws IOException {
 
 		InputStream inputStream = null;
 

@@ -28,7 +28,7 @@ public class SignificatoNumeriTask extends AsyncTask<Void, NameValuePair, Void> 
 	@Override
 	protected Void doInBackground(Void... params) {
 		try {
-			String json = WordSearchTask.fetchJson(UrlConstants.SMORFIA_NUMBERS_URL);
+			String json = LottoClient.fetch(UrlConstants.SMORFIA_NUMBERS_URL);
 			Log.d(TAG, json);
 			JSONObject jsonObject = new JSONObject(json);
 			if (!jsonObject.getString("esito").equals("OK")) {

@@ -29,7 +29,7 @@ public class SmorfiaLoaderTask extends AsyncTask<Void, TicketRecord, Void> {
 	@Override
 	protected Void doInBackground(Void... params) {
 		try {
-			String json = WordSearchTask.fetchJson(String.format(UrlConstants.SMORFIA_WORD_DETAIL_URL, idParola));
+			String json = LottoClient.fetch(String.format(UrlConstants.SMORFIA_WORD_DETAIL_URL, idParola));
 			Log.d(TAG, json);
 			JSONObject jsonObject = new JSONObject(json);
 			if (!jsonObject.getString("esito").equals("OK")) {

@@ -5,12 +5,6 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.ArrayAdapter;
 
-import java.io.BufferedReader;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 
 import org.json.JSONArray;
@@ -35,31 +29,10 @@ public class WordSearchTask extends AsyncTask<Void, DrawLabels, Void> {
 		adapter.clear();
 	}
 
-	/**
-	 * Blocking GET that returns the whole body as one string; the smorfia tasks share it.
-	 */
-	static String fetchJson(String address) throws IOException {
-		HttpURLConnection conn = (HttpURLConnection) new URL(address).openConnection();
-		conn.setReadTimeout(10000 /* milliseconds */);
-		conn.setConnectTimeout(15000 /* milliseconds */);
-		InputStream inputStream = conn.getInputStream();
-		try {
-			BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
-			StringBuilder stringBuilder = new StringBuilder();
-			String line;
-			while ((line = reader.readLine()) != null) {
-				stringBuilder.append(line);
-			}
-			return stringBuilder.toString();
-		} finally {
-			inputStream.close();
-		}
-	}
-
 	@Override
 	protected Void doInBackground(Void... params) {
 		try {
-			String json = fetchJson(String.format(UrlConstants.SMORFIA_WORDS_URL, URLEncoder.encode(text, "UTF-8")));
+			String json = LottoClient.fetch(String.format(UrlConstants.SMORFIA_WORDS_URL, URLEncoder.encode(text, "UTF-8")));
 			Log.d(TAG, json);
 			JSONObject jsonObject = new JSONObject(json);
 			if (!jsonObject.getString("esito").equals("OK")) {
