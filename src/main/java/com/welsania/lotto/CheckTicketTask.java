@@ -86,7 +86,7 @@ public class CheckTicketTask extends AsyncTask<String, Void, String> {
 	        		   result ="Captcha errato"; 
 	    		   }
 	               if (mess.equals("ERRORE_VALIDAZIONE_SOLO_CAPTCHA_TIPOGIOCO_E_SCONTRINO_BREVE")) {
-	        		   result ="Il codice della schedina deve essere di 14 cifre"; 
+	        		   result ="Il codice della schedina deve essere di 17 cifre"; 
 	    		   }
 	                if (mess.equals("ERRORE_VALIDAZIONE_SCONTRINO_ERRATO")) {
 	        		   result ="Scontrino errato"; 

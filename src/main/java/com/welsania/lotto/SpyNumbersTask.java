@@ -100,7 +100,7 @@ public class SpyNumbersTask extends AsyncTask<Void,RuotaNumeriRecenti,String> {
 
 
 
-                        // The "spia" value of each selection is stored as selectedCount.
+                        // The "spia" value of each selection is stored as spia.
                         int numero_spia = selezione.getInt("spia");
                         numberSelection.spia=numero_spia;
                         Log.d(TAG, "numero_spia " + numero_spia);

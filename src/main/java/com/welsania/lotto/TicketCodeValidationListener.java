@@ -31,7 +31,7 @@ class TicketCodeValidationListener implements View.OnClickListener {
 
         // Only the length is checked: exactly 17 characters after trimming.
         if (number.length() != 17) {
-            Toast.makeText(host.getActivity(), "Il codice della schedina deve essere di 14 cifre", Toast.LENGTH_LONG).show();
+            Toast.makeText(host.getActivity(), "Il codice della schedina deve essere di 17 cifre", Toast.LENGTH_LONG).show();
             return;
         }
 
