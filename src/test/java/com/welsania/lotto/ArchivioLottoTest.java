@@ -2,6 +2,7 @@ package com.welsania.lotto;
 
 import static com.welsania.lotto.LatestDrawTest.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -10,6 +11,7 @@ import java.util.Calendar;
 import java.util.StringJoiner;
 import org.json.JSONArray;
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Job 6: the lotto archive by month (drawer entry 3): its selectors and its search. */
 public class ArchivioLottoTest extends AppHarness {
@@ -22,17 +24,31 @@ public class ArchivioLottoTest extends AppHarness {
         return screen.meseText.getText() + " " + screen.annoText.getText();
     }
 
+    /** Real text measurement: the labels between their buttons show their text on one line. */
+    static void assertLabelsFit(ArchivioLottoFragment screen) {
+        for (TextView label : new TextView[] {screen.meseText, screen.annoText}) {
+            assertTrue(label.getText() + " has no room", label.getWidth() > 0 && label.getLineCount() == 1);
+        }
+        assertTrue(screen.piuAnnoButton.getRight() <= screen.rootView.getWidth());
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void searchListsTheChosenMonthsDraws() throws Exception {
         ArchivioLottoFragment screen = (ArchivioLottoFragment) open(startApp(), 2);
         int year = Calendar.getInstance().get(Calendar.YEAR);
         assertEquals(screen.mesi[Calendar.getInstance().get(Calendar.MONTH)] + " " + year, shown(screen));
+        assertLabelsFit(screen);
         tap(screen.piuAnnoButton, 1);
         assertEquals(String.valueOf(year), screen.annoText.getText().toString());
         tap(screen.menoAnnoButton, year - 2024);
         tap(screen.menoMeseButton, 12);
         tap(screen.piuMeseButton, 2);
         assertEquals("MARZO 2024", shown(screen));
+        tap(screen.piuMeseButton, 6);
+        idle(0);
+        assertLabelsFit(screen);
+        tap(screen.menoMeseButton, 6);
 
         screen.ricercaButton.performClick();
         idle(0);
