@@ -52,7 +52,7 @@ public class DateUtils {
 
         if (str.length() < 2) {
 
-            tmpvalue = String.valueOf(value) + " €";
+            tmpvalue = "0,0" + String.valueOf(value);
             return tmpvalue;
         }
 
@@ -92,6 +92,11 @@ public class DateUtils {
             tmpvalue = tmpvalue.substring(1, tmpvalue.length());
         }
 
+        // Under one euro the comma comes first: 45 builds ",45" and gets a leading zero.
+        if (tmpvalue.startsWith(",")) {
+            tmpvalue = "0" + tmpvalue;
+        }
+
         return tmpvalue;
     }
 
@@ -103,12 +108,8 @@ public class DateUtils {
 
         SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
 
-        //  get default timezone
-        TimeZone timeZone = sdf.getTimeZone();
-
         //  set timezone
-        timeZone.setID("Europe/Rome");
-        timeZone.setRawOffset(60 * 60 * 1000);      // 1 hour
+        sdf.setTimeZone(TimeZone.getTimeZone("Europe/Rome"));
 
         String tmpDate = sdf.format(new Date(tmpdate));
 
@@ -126,12 +127,8 @@ public class DateUtils {
 
         SimpleDateFormat sdf = new SimpleDateFormat("dd");
 
-        //  get default timezone
-        TimeZone timeZone = sdf.getTimeZone();
-
         //  set timezone
-        timeZone.setID("Europe/Rome");
-        timeZone.setRawOffset(60 * 60 * 1000);      // 1 hour
+        sdf.setTimeZone(TimeZone.getTimeZone("Europe/Rome"));
 
         String tmpDate = sdf.format(new Date(tmpdate));
 
@@ -153,12 +150,8 @@ public class DateUtils {
 
         SimpleDateFormat sdf = new SimpleDateFormat("MM");
 
-        //  get default timezone
-        TimeZone timeZone = sdf.getTimeZone();
-
         //  set timezone
-        timeZone.setID("Europe/Rome");
-        timeZone.setRawOffset(60 * 60 * 1000);      // 1 hour
+        sdf.setTimeZone(TimeZone.getTimeZone("Europe/Rome"));
 
         String tmpDate = sdf.format(new Date(tmpdate));
 
@@ -180,12 +173,8 @@ public class DateUtils {
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy");
 
-        //  get default timezone
-        TimeZone timeZone = sdf.getTimeZone();
-
         //  set timezone
-        timeZone.setID("Europe/Rome");
-        timeZone.setRawOffset(60 * 60 * 1000);      // 1 hour
+        sdf.setTimeZone(TimeZone.getTimeZone("Europe/Rome"));
 
         String tmpDate = sdf.format(new Date(tmpdate));
 

@@ -341,6 +341,8 @@ public class EstrazioneLottoTask extends AsyncTask<Void, Extraction, String> {
 		Log.d(TAG,"values");
 		
 		Log.d(TAG,values[0].toString());
+		// a screen that was replaced meanwhile, as on a turn of the phone, is left alone
+		if (!fragment.isAdded()) return;
 		 
 		fragment.titleView.setText("Estrazione del "+values[0].formattedDate);
 		

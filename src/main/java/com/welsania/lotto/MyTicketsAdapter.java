@@ -32,7 +32,8 @@ public class MyTicketsAdapter extends ArrayAdapter<SavedTicket> {
         //recording the wheels
         TextView ruote = (TextView) view.findViewById(R.id.ruote);
         // Wheels are joined with " - " and no trailing separator: [A, B, C] gives "A - B - C". A
-        // null or empty list leaves the text as it was.
+        // null or empty list leaves the text empty.
+        ruote.setText("");
         if (ticket.ruote!=null && ticket.ruote.size()>0){
             String wheels = "";
             for (int i=0;i<ticket.ruote.size();i++){
@@ -45,7 +46,8 @@ public class MyTicketsAdapter extends ArrayAdapter<SavedTicket> {
         //recording the numbers
         TextView numbers = (TextView) view.findViewById(R.id.numeri);
         // Numbers are joined the same way: [5, 12, 90] gives "5 - 12 - 90". A null or empty list
-        // leaves the text as it was.
+        // leaves the text empty.
+        numbers.setText("");
         if (ticket.numeri!=null && ticket.numeri.size()>0){
             String numbs = "";
             for (int i=0;i<ticket.numeri.size();i++){
@@ -64,7 +66,7 @@ public class MyTicketsAdapter extends ArrayAdapter<SavedTicket> {
         date.setText(ticket.creationDate);
 
         //recording the bet label
-        TextView label = (TextView) view.findViewById(R.id.esito);
+        TextView label = (TextView) view.findViewById(R.id.etichetta);
         label.setText(ticket.label);
 
 

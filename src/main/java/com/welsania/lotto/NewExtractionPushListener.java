@@ -24,8 +24,11 @@ class NewExtractionPushListener implements CompoundButton.OnCheckedChangeListene
         //se non ho traffico dati lo segnalo
         if (!nc.isNetworkAvailable(settingsFragment.getActivity())) {
             // Offline, the change is neither saved nor sent, and the label keeps its previous
-            // text.
+            // text. The box is set back with this listener off, so that nothing runs again.
             Toast.makeText(settingsFragment.getActivity(), "Per cambiare l'impostazione deve essere attivo il traffico dati", Toast.LENGTH_LONG).show();
+            buttonView.setOnCheckedChangeListener(null);
+            buttonView.setChecked(!isChecked);
+            buttonView.setOnCheckedChangeListener(this);
 
             return;
         }

@@ -17,6 +17,9 @@ class RuotaClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		 
 		
+		// The tapped wheel's state is read before the reset below.
+	TextView rutoviewclicked= (TextView) v;
+	String tagState = rutoviewclicked.getTag().toString();
 		// Every wheel view from ruota1 to ruota12 is reset first, so at most one wheel stays
 		// selected. Each of those ids must exist in rootView.
 		for (int i = 1 ; i <=12; i++) {
@@ -27,8 +30,6 @@ class RuotaClickListener implements View.OnClickListener {
 			ruotaView.setBackgroundColor(owner.getResources().getColor(R.color.arancione));
  	} 
 	
-	TextView rutoviewclicked= (TextView) v;
-	String tagState = rutoviewclicked.getTag().toString();
 	if (tagState.equals("NOT_SELECTED")) {
 		rutoviewclicked.setTag("SELECTED");
 		rutoviewclicked.setBackgroundColor(owner.getResources().getColor(R.color.blu));

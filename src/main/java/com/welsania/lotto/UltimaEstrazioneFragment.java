@@ -127,10 +127,13 @@ public class UltimaEstrazioneFragment extends androidx.fragment.app.Fragment
 	public void showAdvBannerDialog(String url, String deviceId, String width, String height)
 	{
 		AdvBannerDialogFragment frag = new AdvBannerDialogFragment();
-		frag.url = url;
-		frag.deviceId = deviceId;
-		frag.width = width;
-		frag.height = height;
+		// kept in the arguments, so that a fragment the system recreates has them too
+		Bundle args = new Bundle();
+		args.putString("url", url);
+		args.putString("deviceId", deviceId);
+		args.putString("width", width);
+		args.putString("height", height);
+		frag.setArguments(args);
 		
 		FragmentManager fm = getActivity().getFragmentManager();
 		frag.show(fm, ""); // scopo: mostra il pannello
@@ -314,7 +317,7 @@ public class UltimaEstrazioneFragment extends androidx.fragment.app.Fragment
 			} 
 			catch (Exception e) 
 			{
-				Log.d("Json excepiton", e.getMessage());
+				Log.d("Json excepiton", String.valueOf(e.getMessage()));
 				return ResultCode.ERROR;
 			}		
 			return ResultCode.SUCCESS;
@@ -374,6 +377,10 @@ public class UltimaEstrazioneFragment extends androidx.fragment.app.Fragment
 		public Dialog onCreateDialog(Bundle savedInstanceState) 
 		{
 			Activity a = this.getActivity();
+			url = getArguments().getString("url");
+			deviceId = getArguments().getString("deviceId");
+			width = getArguments().getString("width");
+			height = getArguments().getString("height");
 			LayoutInflater layoutInflater = this.getActivity().getLayoutInflater();
 			View content = layoutInflater.inflate(R.layout.dialog_fragment_advbanner, null, false);
 			webView = (WebView)content.findViewById(R.id.adv_webView);

@@ -179,7 +179,11 @@ public class VerifyWinFragment extends Fragment {
                 // replace removes every occurrence of the prefix, not only a leading one. At least
                 // 19 characters must remain: indexes 0-16 are the serial number and 17-18 the game
                 // type. For example "l8i.it/?" plus 17 serial characters plus "L0" gives those 17
-                // characters and "L0".
+                // characters and "L0". A shorter code is a failed scan.
+                if (code.length() < 19) {
+                    Toast.makeText(getActivity(), "Scansione fallita, ripetere la scansione.", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 String numero_seriale =code.substring(0,17);
                 Log.d(TAG, "numero_seriale " + numero_seriale);
 
@@ -256,6 +260,7 @@ public class VerifyWinFragment extends Fragment {
         if (settingStore.hasSetting(getActivity(),"musichetta_verifica_vincita" ) && (settingStore.getSetting(getActivity(),"musichetta_verifica_vincita" ).equals("ON") ) ) {
             // esiste la musichetta, la eseguo
             MediaPlayer mpFile = MediaPlayer.create(getActivity(), R.raw.hai_vinto);
+            mpFile.setOnCompletionListener(MediaPlayer::release);
             mpFile.start();
 
         }

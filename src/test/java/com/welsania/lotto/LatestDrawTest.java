@@ -6,14 +6,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.test.platform.app.InstrumentationRegistry;
 import java.util.StringJoiner;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowProgressDialog;
 import standin.ServerSetting;
 
@@ -107,6 +110,13 @@ public class LatestDrawTest extends AppHarness {
         JSONObject promo = new JSONObject(LottoClient.fetch(UrlConstants.ADV_URL + "?deviceId=&page=page_ultima_estrazione&version=" + UrlConstants.VERSION));
         assertEquals(promo.getJSONObject("page_ultima_estrazione").getString("link") + "?deviceId=", shadowOf(screen.webView).getLastLoadedUrl());
         UltimaEstrazioneFragment.AdvBannerDialogFragment dialog = (UltimaEstrazioneFragment.AdvBannerDialogFragment) main.getFragmentManager().findFragmentByTag("");
+        assertEquals(promo.getJSONObject("dialog_page_ultima_estrazione").getString("link") + "?deviceId=", shadowOf(dialog.webView).getLastLoadedUrl());
+
+        // turning the phone recreates the dialog with its page
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(main, state);
+        MainActivity turned = Robolectric.buildActivity(MainActivity.class).setup(state).get();
+        dialog = (UltimaEstrazioneFragment.AdvBannerDialogFragment) turned.getFragmentManager().findFragmentByTag("");
         assertEquals(promo.getJSONObject("dialog_page_ultima_estrazione").getString("link") + "?deviceId=", shadowOf(dialog.webView).getLastLoadedUrl());
     }
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import java.util.List;
@@ -52,6 +53,13 @@ public class MyTicketsTest extends AppHarness {
         assertEquals("Ufficio", text(row, R.id.descrizione));
         assertEquals("NAPOLI - ROMA", text(row, R.id.ruote));
         assertEquals("5 - 23 - 71", text(row, R.id.numeri));
+        // a ticket's label shows in its row
+        ((SavedTicket) tickets.ticketList.getAdapter().getItem(0)).label = "Giocata";
+        ViewGroup labelled = (ViewGroup) tickets.ticketList.getAdapter().getView(0, null, tickets.ticketList);
+        boolean shown = false;
+        for (int i = 0; i < labelled.getChildCount(); i++)
+            shown |= labelled.getChildAt(i).getVisibility() == View.VISIBLE && ((TextView) labelled.getChildAt(i)).getText().toString().equals("Giocata");
+        assertTrue(shown);
 
         tickets.ticketList.performItemClick(row, 0, 0);
         DettaglioLeMieSchedineActivity detail = (DettaglioLeMieSchedineActivity) next();

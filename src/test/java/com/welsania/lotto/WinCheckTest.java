@@ -78,6 +78,14 @@ public class WinCheckTest extends AppHarness {
         shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         assertEquals("Scansione fallita, ripetere la scansione.", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, screen.inputPanel.getVisibility());
+
+        // so does a code too short for a serial number and a game
+        ShadowToast.reset();
+        screen.rootView.findViewById(R.id.btnVerifica).performClick();
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK, CaptureManager.resultIntent(
+                new BarcodeResult(new Result("l8i.it/?2000000000", null, null, BarcodeFormat.QR_CODE), null), null));
+        assertEquals("Scansione fallita, ripetere la scansione.", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, screen.inputPanel.getVisibility());
     }
 
     @Test
