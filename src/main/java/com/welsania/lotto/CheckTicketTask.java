@@ -42,7 +42,7 @@ public class CheckTicketTask extends AsyncTask<String, Void, String> {
 	        	
 	        Log.d(TAG," messaggio "+ mess);
 		} catch (Exception e) {
-			Log.d(TAG, e.getMessage());
+			Log.d(TAG, String.valueOf(e.getMessage()));
 			// Any network or JSON failure returns an empty string, which onPostExecute shows with
 			// no image.
 			return result;
@@ -75,7 +75,7 @@ public class CheckTicketTask extends AsyncTask<String, Void, String> {
 		} catch (Exception e) {
 			// on a malformed win the raw message is shown
 			result = mess;
-			Log.d(TAG, e.getMessage());
+			Log.d(TAG, String.valueOf(e.getMessage()));
 			return result;
 		}
 	    	   // Codes not listed below pass through unchanged as the shown text.

@@ -10,6 +10,7 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.LinearLayout.LayoutParams;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.IOException;
 
@@ -124,8 +125,10 @@ public class StatisticheRuoteTask extends AsyncTask<Void, DrawGroup, String> {
 			} catch (IOException e) {
 				e.printStackTrace();
 				Log.d(TAG," errore :"+e.getMessage());
+				return(ResultCode.ERROR);
 			}catch (JSONException e) {
 				e.printStackTrace();
+				return(ResultCode.ERROR);
 			}
 			
 
@@ -140,6 +143,8 @@ public class StatisticheRuoteTask extends AsyncTask<Void, DrawGroup, String> {
 	      // Runs on the UI thread after doInBackground returns, closing the dialog shown in
 	      // onPreExecute.
 	      progressDialog.cancel();
+	      if (result.equals(ResultCode.ERROR))
+	    	  Toast.makeText(activity, "Si è verificato un errore", Toast.LENGTH_LONG).show();
 	
 	    }
 	

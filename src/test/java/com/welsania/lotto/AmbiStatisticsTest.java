@@ -11,6 +11,8 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import standin.ServerSetting;
 
 /** Job 14: an ambi type's button opens its groups and their delays on every wheel. */
 public class AmbiStatisticsTest extends AppHarness {
@@ -41,6 +43,17 @@ public class AmbiStatisticsTest extends AppHarness {
                 assertEquals(groups.getJSONObject(g).getString("numEstrazioni"), text(row, 1));
             }
         }
+    }
+
+    @Test
+    public void aServerThatCannotBeReachedShowsAnError() throws Exception {
+        MainActivity main = startApp();
+        ServerSetting.apply("http://127.0.0.1:1"); // the back end is down: nothing listens there
+        open(main, 10).getView().findViewById(R.id.buttonGemelli).performClick();
+        DettaglioStatisticheAmbiActivity detail = (DettaglioStatisticheAmbiActivity) next();
+        assertEquals("AMBI GEMELLI", detail.titoloView.getText().toString());
+        assertEquals("Si è verificato un errore", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, detail.pannelloLayout.getChildCount());
     }
 
     @Test
