@@ -9,6 +9,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -82,6 +83,7 @@ public class DrawResultsTask extends AsyncTask<Void, Extraction, String> {
 			}
 			result = sb.toString();
 		} catch (Exception e) {
+			Log.d(TAG, "Si è verificato un errore " + e.getMessage());
 		} finally {
 			// A failed close is ignored so it cannot replace a result already read.
 			try {
@@ -174,6 +176,9 @@ public class DrawResultsTask extends AsyncTask<Void, Extraction, String> {
 	protected void onPostExecute(String result) {
 		// Runs for SUCCESS and ERROR alike.
 		progressDialog.cancel();
+		if (result.equals(ResultCode.ERROR)) {
+			Toast.makeText(host.getActivity(), "Si è verificato un errore", Toast.LENGTH_LONG).show();
+		}
 	}
 
 	@Override

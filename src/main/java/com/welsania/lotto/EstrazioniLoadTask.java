@@ -9,6 +9,7 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.IOException;
 
@@ -94,12 +95,14 @@ public class EstrazioniLoadTask extends AsyncTask<Void, RuotaRisultato, String> 
         } catch (IOException ex) {
             ex.printStackTrace();
             Log.d(logTag, " errore :" + ex.getMessage());
+            return ResultCode.ERROR;
         } catch (JSONException e) {
             e.printStackTrace();
+            return ResultCode.ERROR;
         }
 
-        // OK is returned even after an IOException or JSONException. A failed load shows up only
-        // as an empty panel once the dialog closes.
+        // An IOException or JSONException returns ERROR above, and onPostExecute shows an error
+        // once the dialog closes.
         return ResultCode.SUCCESS;
     }
 
@@ -109,6 +112,9 @@ public class EstrazioniLoadTask extends AsyncTask<Void, RuotaRisultato, String> 
      */
     protected void onPostExecute(String s) {
         progressDialog.cancel();
+        if (s.equals(ResultCode.ERROR)) {
+            Toast.makeText(activity, "Si è verificato un errore", Toast.LENGTH_LONG).show();
+        }
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 
@@ -18,7 +19,7 @@ import org.json.JSONObject;
 /**
  * Fetches one draw by date on a background thread, builds a single Extraction and hands it to the
  * UI thread through publishProgress. The String result is ResultCode.ERROR or ResultCode.SUCCESS.
- * onPostExecute only closes the dialog, so a failed run shows nothing new.
+ * onPostExecute closes the dialog, and on ERROR shows an error; a failed run shows no new draw.
  */
 public class ExtractionDetailTask extends AsyncTask<Void, Extraction, String>{
 
@@ -231,6 +232,9 @@ public class ExtractionDetailTask extends AsyncTask<Void, Extraction, String>{
 	@Override
 	protected void onPostExecute(String result){
 		progressDialog.cancel();
+		if(result.equals(ResultCode.ERROR)){
+			Toast.makeText(activity, "Si è verificato un errore", Toast.LENGTH_LONG).show();
+		}
 	}
 	
 	@Override

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.ArrayAdapter;
+import android.widget.Toast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -155,8 +156,11 @@ public class FrequentNumbersTask extends AsyncTask<Void , WheelFrequencies , Str
 
     @Override
     protected void onPostExecute(String result) {
-        // Cancelled on both SUCCESS and FAILURE; the result is not read.
+        // Cancelled on both SUCCESS and FAILURE; FAILURE also shows an error.
         pd.cancel();
+        if (result.equals(ResultCode.ERROR)) {
+            Toast.makeText(fragment.getActivity(), "Si è verificato un errore", Toast.LENGTH_LONG).show();
+        }
     }
 
     @Override

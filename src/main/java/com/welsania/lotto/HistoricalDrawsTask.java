@@ -9,6 +9,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -170,6 +171,9 @@ public class HistoricalDrawsTask extends AsyncTask<Void, ExtractionSummary, Stri
 	@Override
 	protected void onPostExecute(String result){
 		progressDialog.cancel();
+		if(result.equals(ResultCode.ERROR)){
+			Toast.makeText(activity, "Si è verificato un errore", Toast.LENGTH_LONG).show();
+		}
 	}
 	
 	@Override

@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -270,6 +271,9 @@ public class LatestDrawTask extends AsyncTask<Void, Extraction, String> {
 	protected void onPostExecute(String result) {
 		// Allow user to be able to interact with app again
 		progressDialog.cancel();
+		if (result.equals(ResultCode.ERROR)) {
+			Toast.makeText(fragment.getActivity(), "Si è verificato un errore", Toast.LENGTH_LONG).show();
+		}
 	}
 
 	@Override

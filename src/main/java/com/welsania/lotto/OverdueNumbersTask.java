@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.ArrayAdapter;
+import android.widget.Toast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -135,6 +136,9 @@ public class OverdueNumbersTask extends AsyncTask<Void , DrawRecord , String> {
 
     // Cancelled whatever the result.
     pd.cancel();
+    if (result.equals(ResultCode.ERROR)) {
+      Toast.makeText(fragment.getActivity(), "Si è verificato un errore", Toast.LENGTH_LONG).show();
+    }
   }
 
 

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.ArrayAdapter;
+import android.widget.Toast;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -34,6 +35,8 @@ public class SearchNumbersTask extends AsyncTask<Void, ArchivioEstrazione, Void>
     int sortOrder;
     boolean useAllNumbers;
     ProgressDialog progressDialog; 
+    // Set when the search fails: no connection, a server error or an unreadable body.
+    boolean failed;
 
 	public SearchNumbersTask(ArrayAdapter<ArchivioEstrazione> adapter,String p_wheel, ArrayList<String> p_numbers, RicercaNumeriActivity p_activity,int p_sortOrder, boolean p_useAllNumbers ) {
         this.adapter = adapter;
@@ -108,7 +111,7 @@ public class SearchNumbersTask extends AsyncTask<Void, ArchivioEstrazione, Void>
     	  
             try {
                 // An empty or non-array body throws here, so no rows are published and the count
-                // text reports that none were found.
+                // text is not set: onPostExecute shows an error instead.
                 JSONArray resultArray = new JSONArray(eResults);
 
                 for (int i = 0; i < resultArray.length(); i++){					
@@ -131,6 +134,7 @@ public class SearchNumbersTask extends AsyncTask<Void, ArchivioEstrazione, Void>
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                failed = true;
             }
             return null;
     }
@@ -145,7 +149,11 @@ public class SearchNumbersTask extends AsyncTask<Void, ArchivioEstrazione, Void>
 	protected void onPostExecute(Void result) {
 		        progressDialog.cancel();
 		        Log.d(TAG,"adapter.getCount() "+ adapter.getCount());
+		        	if (failed) {
+		        		Toast.makeText(activity, "Si è verificato un errore", Toast.LENGTH_LONG).show();
+		        	}
 		        	// Zero, one and many draws each get their own wording.
+		        	else
 		        	if (adapter.getCount()==0 ) {
 		        		activity.drawCountText.setText("Non sono presenti estrazioni che contengono\r\ntutti i numeri slezionati.");
 		        	}
