@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.ArrayAdapter;
+import android.widget.Toast;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -143,8 +144,11 @@ public class CalendarDaysTask extends AsyncTask<Void, DrawDate, String> {
 
 	@Override
 	protected void onPostExecute(String result) {
-		// Runs for SUCCESS and ERROR alike; the result is not shown to the user.
+		// Runs for SUCCESS and ERROR alike; ERROR also shows an error.
 		progressDialog.cancel();
+		if (result.equals(ResultCode.ERROR)) {
+			Toast.makeText(activity.getActivity(), "Si è verificato un errore", Toast.LENGTH_LONG).show();
+		}
 	}
 
 	@Override

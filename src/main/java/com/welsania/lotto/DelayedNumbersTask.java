@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.ArrayAdapter;
+import android.widget.Toast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -145,6 +146,9 @@ public class DelayedNumbersTask extends AsyncTask<Void ,RuotaRitardi,String > {
     @Override
     protected void onPostExecute(String s) {
         progressDialog.cancel();
+        if (s.equals(ResultCode.ERROR)) {
+            Toast.makeText(fragment.getActivity(), "Si è verificato un errore", Toast.LENGTH_LONG).show();
+        }
     }
 
 

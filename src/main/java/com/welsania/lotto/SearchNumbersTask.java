@@ -151,9 +151,9 @@ public class SearchNumbersTask extends AsyncTask<Void, ArchivioEstrazione, Void>
 		        Log.d(TAG,"adapter.getCount() "+ adapter.getCount());
 		        	if (failed) {
 		        		Toast.makeText(activity, "Si è verificato un errore", Toast.LENGTH_LONG).show();
+		        		return;
 		        	}
 		        	// Zero, one and many draws each get their own wording.
-		        	else
 		        	if (adapter.getCount()==0 ) {
 		        		activity.drawCountText.setText("Non sono presenti estrazioni che contengono\r\ntutti i numeri slezionati.");
 		        	}

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.ArrayAdapter;
+import android.widget.Toast;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -19,6 +20,8 @@ public class SignificatoNumeriTask extends AsyncTask<Void, NameValuePair, Void> 
 	private final ArrayAdapter<NameValuePair> adapter;
 	private SignificatoNumeriFragment fragment;
 	ProgressDialog progressDialog;
+	// Set when the load fails: no connection, a server error or an unreadable answer.
+	boolean failed;
 
 	public SignificatoNumeriTask(ArrayAdapter<NameValuePair> adapter, SignificatoNumeriFragment fragment) {
 		this.adapter = adapter;
@@ -32,6 +35,7 @@ public class SignificatoNumeriTask extends AsyncTask<Void, NameValuePair, Void> 
 			Log.d(TAG, json);
 			JSONObject jsonObject = new JSONObject(json);
 			if (!jsonObject.getString("esito").equals("OK")) {
+				failed = true;
 				return null;
 			}
 			JSONArray numeri = jsonObject.getJSONArray("numeri");
@@ -44,6 +48,7 @@ public class SignificatoNumeriTask extends AsyncTask<Void, NameValuePair, Void> 
 			}
 		} catch (Exception e) {
 			Log.d(TAG, "Si è verificato un errore " + e.getMessage());
+			failed = true;
 		}
 		return null;
 	}
@@ -58,6 +63,9 @@ public class SignificatoNumeriTask extends AsyncTask<Void, NameValuePair, Void> 
 	@Override
 	protected void onPostExecute(Void result) {
 		progressDialog.cancel();
+		if (failed) {
+			Toast.makeText(fragment.getActivity(), "Si è verificato un errore", Toast.LENGTH_LONG).show();
+		}
 	}
 
 	@Override

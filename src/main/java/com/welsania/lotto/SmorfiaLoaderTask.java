@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.ArrayAdapter;
+import android.widget.Toast;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -19,6 +20,8 @@ public class SmorfiaLoaderTask extends AsyncTask<Void, TicketRecord, Void> {
 	private LaSmorfiaDettaglioActivity activity;
 	String idParola;
 	ProgressDialog progressDialog;
+	// Set when the load fails: no connection, a server error or an unreadable answer.
+	boolean failed;
 
 	public SmorfiaLoaderTask(ArrayAdapter<TicketRecord> adapter, LaSmorfiaDettaglioActivity activity, String idParola) {
 		this.adapter = adapter;
@@ -33,6 +36,7 @@ public class SmorfiaLoaderTask extends AsyncTask<Void, TicketRecord, Void> {
 			Log.d(TAG, json);
 			JSONObject jsonObject = new JSONObject(json);
 			if (!jsonObject.getString("esito").equals("OK")) {
+				failed = true;
 				return null;
 			}
 			JSONArray dettagli = jsonObject.getJSONArray("dettagli");
@@ -47,6 +51,7 @@ public class SmorfiaLoaderTask extends AsyncTask<Void, TicketRecord, Void> {
 			}
 		} catch (Exception e) {
 			Log.d(TAG, "Si è verificato un errore " + e.getMessage());
+			failed = true;
 		}
 		return null;
 	}
@@ -61,6 +66,9 @@ public class SmorfiaLoaderTask extends AsyncTask<Void, TicketRecord, Void> {
 	@Override
 	protected void onPostExecute(Void result) {
 		progressDialog.cancel();
+		if (failed) {
+			Toast.makeText(activity, "Si è verificato un errore", Toast.LENGTH_LONG).show();
+		}
 	}
 
 	@Override

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.ArrayAdapter;
+import android.widget.Toast;
 
 import java.net.URLEncoder;
 
@@ -20,6 +21,8 @@ public class WordSearchTask extends AsyncTask<Void, DrawLabels, Void> {
 	private SmorfiaSearchFragment fragment;
 	String text;
 	ProgressDialog progressDialog;
+	// Set when the load fails: no connection, a server error or an unreadable answer.
+	boolean failed;
 
 	public WordSearchTask(ArrayAdapter<DrawLabels> adapter, SmorfiaSearchFragment fragment, String text) {
 		this.adapter = adapter;
@@ -36,6 +39,7 @@ public class WordSearchTask extends AsyncTask<Void, DrawLabels, Void> {
 			Log.d(TAG, json);
 			JSONObject jsonObject = new JSONObject(json);
 			if (!jsonObject.getString("esito").equals("OK")) {
+				failed = true;
 				return null;
 			}
 			JSONArray parole = jsonObject.getJSONArray("parole");
@@ -49,6 +53,7 @@ public class WordSearchTask extends AsyncTask<Void, DrawLabels, Void> {
 			}
 		} catch (Exception e) {
 			Log.d(TAG, "Si è verificato un errore " + e.getMessage());
+			failed = true;
 		}
 		return null;
 	}
@@ -63,6 +68,9 @@ public class WordSearchTask extends AsyncTask<Void, DrawLabels, Void> {
 	@Override
 	protected void onPostExecute(Void result) {
 		progressDialog.cancel();
+		if (failed) {
+			Toast.makeText(fragment.getActivity(), "Si è verificato un errore", Toast.LENGTH_LONG).show();
+		}
 	}
 
 	@Override

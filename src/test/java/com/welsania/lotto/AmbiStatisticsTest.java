@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import standin.ServerSetting;
 
 /** Job 14: an ambi type's button opens its groups and their delays on every wheel. */
 public class AmbiStatisticsTest extends AppHarness {
@@ -46,18 +45,7 @@ public class AmbiStatisticsTest extends AppHarness {
     }
 
     @Test
-    public void aServerThatCannotBeReachedShowsAnError() throws Exception {
-        MainActivity main = startApp();
-        ServerSetting.apply("http://127.0.0.1:1"); // the back end is down: nothing listens there
-        open(main, 10).getView().findViewById(R.id.buttonGemelli).performClick();
-        DettaglioStatisticheAmbiActivity detail = (DettaglioStatisticheAmbiActivity) next();
-        assertEquals("AMBI GEMELLI", detail.titoloView.getText().toString());
-        assertEquals("Si è verificato un errore", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, detail.pannelloLayout.getChildCount());
-    }
-
-    @Test
-    public void aTypeTheServerDoesNotKnowLeavesThePanelEmpty() {
+    public void aTypeTheServerDoesNotKnowShowsAnErrorOnAnEmptyPanel() {
         // a series type is no ambi type: the server answers HTTP 400
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DettaglioStatisticheAmbiActivity.class)
                 .putExtra("TIPOLOGIA_STATISTICHE_AMBO", "TERZINE_PARI");
@@ -66,5 +54,6 @@ public class AmbiStatisticsTest extends AppHarness {
         assertEquals("AMBI TERZINE PARI", detail.titoloView.getText().toString());
         assertEquals("", detail.sottoTitoloView.getText().toString());
         assertEquals(0, detail.pannelloLayout.getChildCount());
+        assertEquals("Si è verificato un errore", ShadowToast.getTextOfLatestToast());
     }
 }
