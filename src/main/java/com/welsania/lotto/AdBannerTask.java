@@ -34,13 +34,13 @@ public class AdBannerTask extends AsyncTask<Void, AdBanner, String>{
 	}
 
 	@Override
-	protected String doInBackground(Void... arg0) {
+	protected String doInBackground(Void... params) {
 
 		
 		AdBanner adBanner = new AdBanner();
 		
 		// Null when the request fails; parsing then fails inside the try and the task returns
-		// FAILURE.
+		// ERROR.
 		String json = downloadJson();
 		 
 		Log.d("Json", String.valueOf(json));
@@ -50,7 +50,7 @@ public class AdBannerTask extends AsyncTask<Void, AdBanner, String>{
             JSONObject jObj = new JSONObject(json);
              
             // getString throws if any key is missing. A partial response therefore counts as
-            // FAILURE and no banner is published.
+            // ERROR and no banner is published.
             adBanner.id = jObj.getString("id_advbanner");
             adBanner.source = jObj.getString("source_advbanner");
             adBanner.image = jObj.getString("image_advbanner");

@@ -25,19 +25,19 @@ public class CalendarDaysTask extends AsyncTask<Void, DrawDate, String> {
 
 	private final ArrayAdapter<DrawDate>	adapter;
 
-	private ArchiveFragment	activity;
+	private ArchiveFragment	fragment;
 
 	ProgressDialog	progressDialog;
 	String	month;
 	String	year;
 
-    public CalendarDaysTask(final ArrayAdapter<DrawDate> adapter, final ArchiveFragment activity, final String month,
+    public CalendarDaysTask(final ArrayAdapter<DrawDate> adapter, final ArchiveFragment fragment, final String month,
 			final String annoScelto) {
 		this.adapter = adapter;
-		this.activity = activity;
+		this.fragment = fragment;
 		this.month = month;
 		this.year = annoScelto;
-		this.progressDialog = new ProgressDialog(activity.getActivity());
+		this.progressDialog = new ProgressDialog(fragment.getActivity());
 		// Clearing before the task starts keeps days of a previously shown month from mixing with
 		// the new ones.
 		adapter.clear();
@@ -147,7 +147,7 @@ public class CalendarDaysTask extends AsyncTask<Void, DrawDate, String> {
 		// Runs for SUCCESS and ERROR alike; ERROR also shows an error.
 		progressDialog.cancel();
 		if (result.equals(ResultCode.ERROR)) {
-			Toast.makeText(activity.getActivity(), "Si è verificato un errore", Toast.LENGTH_LONG).show();
+			Toast.makeText(fragment.getActivity(), "Si è verificato un errore", Toast.LENGTH_LONG).show();
 		}
 	}
 
@@ -163,7 +163,7 @@ public class CalendarDaysTask extends AsyncTask<Void, DrawDate, String> {
 
 	@Override
 	protected void onPreExecute() {
-		progressDialog = ProgressDialog.show(activity.getActivity(), "Lotto",
+		progressDialog = ProgressDialog.show(fragment.getActivity(), "Lotto",
 				"Dati in caricamento", true);
 
 	}

@@ -8,22 +8,22 @@ import android.view.View;
 import org.json.JSONObject;
 
 /**
- * Checks a ticket code and its captcha off the UI thread, then turns the server's "messaggio" into
+ * Checks a ticket code for its game type off the UI thread, then turns the server's "messaggio" into
  * the text the owning fragment shows.
  */
 public class CheckTicketTask extends AsyncTask<String, Void, String> {
 	  
 	public  String TAG = CheckTicketTask.class.getSimpleName().toString();
     VerifyWinFragment owner;
-    String ticketCode;
-    String captcha;  
+    String gameType;
+    String ticketCode;  
     ProgressDialog progressDialog;
       
-    public CheckTicketTask(VerifyWinFragment p_owner, String p_ticketCode,String p_captcha) {
+    public CheckTicketTask(VerifyWinFragment owner, String gameType,String ticketCode) {
     	
-        ticketCode = p_ticketCode;
-        captcha =p_captcha;
-        owner = p_owner;
+        this.gameType = gameType;
+        this.ticketCode =ticketCode;
+        this.owner = owner;
         progressDialog = new ProgressDialog(owner.getActivity()); 
     }
   
@@ -34,7 +34,7 @@ public class CheckTicketTask extends AsyncTask<String, Void, String> {
     	JSONObject  win;
     	String      mess;
 		try {
-			String searchResult =LottoClient.verifyBarcode(ticketCode, captcha);
+			String searchResult =LottoClient.verifyBarcode(gameType, ticketCode);
 			   Log.d(TAG," Result " + searchResult);
 			 
 	        win               = new JSONObject(searchResult);

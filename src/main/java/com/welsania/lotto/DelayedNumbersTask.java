@@ -144,9 +144,9 @@ public class DelayedNumbersTask extends AsyncTask<Void ,RuotaRitardi,String > {
 
 
     @Override
-    protected void onPostExecute(String s) {
+    protected void onPostExecute(String result) {
         progressDialog.cancel();
-        if (s.equals(ResultCode.ERROR)) {
+        if (result.equals(ResultCode.ERROR)) {
             Toast.makeText(fragment.getActivity(), "Si è verificato un errore", Toast.LENGTH_LONG).show();
         }
     }

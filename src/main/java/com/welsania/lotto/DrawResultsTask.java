@@ -35,33 +35,33 @@ public class DrawResultsTask extends AsyncTask<Void, Extraction, String> {
 	private ArchivioLottoFragment	host;
 
 	ProgressDialog	progressDialog;
-	String	url;
-	String	argument;
+	String	mese;
+	String	anno;
 
-	public DrawResultsTask(ArchivioLottoFragment host, String url, String argument) {
+	public DrawResultsTask(ArchivioLottoFragment host, String mese, String anno) {
 		this.host = host;
-		this.url = url;
-		this.argument = argument;
+		this.mese = mese;
+		this.anno = anno;
 		this.progressDialog = new ProgressDialog(host.getActivity());
 	}
 
 	/**
 	 * Posts to the draws URL built from the two arguments and returns the
 	 * response body, or null if the request fails.
-	 * @param url
-	 * @param argument
+	 * @param mese
+	 * @param anno
 	 * @return
 	 */
-	public static String postRequest(String url, String argument) {
+	public static String postRequest(String mese, String anno) {
 		// Stays null if anything in the request or read fails.
 		String result = null;
 
 		InputStream is = null;
 		StringBuilder sb = null;
 
-		// url and argument fill the two placeholders of DRAWS_BY_MONTH_URL in that order; the POST
+		// mese and anno fill the two placeholders of DRAWS_BY_MONTH_URL in that order; the POST
 		// has no body, only a JSON content-type header.
-		String urlPost = String.format(UrlConstants.DRAWS_BY_MONTH_URL, url, argument);
+		String urlPost = String.format(UrlConstants.DRAWS_BY_MONTH_URL, mese, anno);
 
 		Log.d(TAG, urlPost);
 
@@ -103,7 +103,7 @@ public class DrawResultsTask extends AsyncTask<Void, Extraction, String> {
 
 			// A null result makes the JSONArray constructor throw, and the catch below returns
 			// ERROR.
-			String resultJson = postRequest(url, argument);
+			String resultJson = postRequest(mese, anno);
 			Log.d(TAG, "Result ------>" + resultJson);
 			JSONArray array = new JSONArray(resultJson);
 
@@ -150,14 +150,14 @@ public class DrawResultsTask extends AsyncTask<Void, Extraction, String> {
 					Log.d(TAG, "n4 " + numero4);
 					Log.d(TAG, "n5 " + numero5);
 
-					EstrazioneRuota temp = new EstrazioneRuota();
-					temp.ruota = ruota;
-					temp.numero1 = numero1;
-					temp.numero2 = numero2;
-					temp.numero3 = numero3;
-					temp.numero4 = numero4;
-					temp.numero5 = numero5;
-					extractionObj.wheels.add(temp);
+					EstrazioneRuota estrazioneRuota = new EstrazioneRuota();
+					estrazioneRuota.ruota = ruota;
+					estrazioneRuota.numero1 = numero1;
+					estrazioneRuota.numero2 = numero2;
+					estrazioneRuota.numero3 = numero3;
+					estrazioneRuota.numero4 = numero4;
+					estrazioneRuota.numero5 = numero5;
+					extractionObj.wheels.add(estrazioneRuota);
 				}
 				Log.d(TAG, "publish estrazione");
 				// One Extraction per publish, so onProgressUpdate only reads values[0].
@@ -204,19 +204,19 @@ public class DrawResultsTask extends AsyncTask<Void, Extraction, String> {
 			View layout = host.getActivity().getLayoutInflater()
 					.inflate(R.layout.item_estrazione_lotto, null);
 			// prendo il layout delle indicizzazioni
-			LinearLayout lay = (LinearLayout) layout.findViewById(R.id.row);
+			LinearLayout rowLayout = (LinearLayout) layout.findViewById(R.id.row);
 			// setto colori alterni del layout
 
 			if (i == 0) {
-				lay.setBackgroundColor(host.getActivity().getResources()
+				rowLayout.setBackgroundColor(host.getActivity().getResources()
 						.getColor(R.color.arancione));
 			} else
 				if (i % 2 == 0) {
-					lay.setBackgroundColor(host.getActivity().getResources()
+					rowLayout.setBackgroundColor(host.getActivity().getResources()
 							.getColor(R.color.grigio_chiaro1));
 				}
 				else {
-					lay.setBackgroundColor(host.getActivity().getResources().getColor(
+					rowLayout.setBackgroundColor(host.getActivity().getResources().getColor(
 							R.color.grigio_chiaro2));
 				}
 

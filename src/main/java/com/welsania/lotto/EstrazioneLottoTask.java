@@ -74,7 +74,7 @@ public class EstrazioneLottoTask extends AsyncTask<Void, Extraction, String> {
 			Log.d(TAG," formattedDate "+formattedDate);
 
             
-            // getBoolean throws if the key is missing, which makes the whole task return FAILURE.
+            // getBoolean throws if the key is missing, which makes the whole task return ERROR.
             boolean ruotaConSimbolotto = jObject.getBoolean("ruotaConSimbolotto");
             
            
@@ -95,7 +95,7 @@ public class EstrazioneLottoTask extends AsyncTask<Void, Extraction, String> {
             	detailsItem.ruota = ruota;
             	
             	// "simboli" needs at least five entries; get(4) on a shorter array throws, giving
-            	// FAILURE. Each value's string forms the drawable name "simbolotto_<value>" used
+            	// ERROR. Each value's string forms the drawable name "simbolotto_<value>" used
             	// in onProgressUpdate.
             	JSONArray simboli = simbolottoJSONObject.getJSONArray("simboli");
             	 
@@ -178,7 +178,7 @@ public class EstrazioneLottoTask extends AsyncTask<Void, Extraction, String> {
 			for (int i = 0; i < jArray.length(); i++) {
 		        	 // Here a single unreadable ruota fails the whole task. JSONException returns
 		        	 // directly; other exceptions reach the outer catch, which also returns
-		        	 // FAILURE.
+		        	 // ERROR.
 		        	 try {
 		        		 
 			            JSONObject json = jArray.getJSONObject(i);
@@ -218,7 +218,7 @@ public class EstrazioneLottoTask extends AsyncTask<Void, Extraction, String> {
 
 			
 			// Only JSONException is caught here. Any other exception falls through to the outer
-			// catch, which also returns FAILURE.
+			// catch, which also returns ERROR.
 			try {
 				
 				String response = LottoClient.getLottoCollection(
@@ -323,7 +323,7 @@ public class EstrazioneLottoTask extends AsyncTask<Void, Extraction, String> {
 	protected void onPostExecute(String result) {
 		
 		// result is always a ResultCode value because every path of doInBackground returns one. On
-		// FAILURE the fragment is asked to reload; the dialog is cancelled in either case.
+		// ERROR the fragment is asked to reload; the dialog is cancelled in either case.
 		if(result.equals(ResultCode.ERROR))
 			fragment.reloadData();
 		

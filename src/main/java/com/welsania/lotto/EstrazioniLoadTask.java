@@ -110,9 +110,9 @@ public class EstrazioniLoadTask extends AsyncTask<Void, RuotaRisultato, String> 
      * Always reached because doInBackground always returns, so the dialog is closed in every
      * outcome.
      */
-    protected void onPostExecute(String s) {
+    protected void onPostExecute(String result) {
         progressDialog.cancel();
-        if (s.equals(ResultCode.ERROR)) {
+        if (result.equals(ResultCode.ERROR)) {
             Toast.makeText(activity, "Si è verificato un errore", Toast.LENGTH_LONG).show();
         }
     }

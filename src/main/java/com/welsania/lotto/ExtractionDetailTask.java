@@ -33,21 +33,21 @@ public class ExtractionDetailTask extends AsyncTask<Void, Extraction, String>{
     public int day;
     
 	/**
-	 * Arguments come in day, month, year order, the reverse of LottoClient's call order in name
-	 * only; all three are passed through unchanged.
+	 * Arguments come in day, month, year order, as LottoClient.getDrawByDate takes them; all
+	 * three are passed through unchanged.
 	 */
-	public ExtractionDetailTask(DettaglioEstrazioneActivity paramActivity, int paramGiorno, int paramMese, int paramAnno){
-		this.activity = paramActivity;
-		this.day = paramGiorno;
-		this.month = paramMese;
-		this.year = paramAnno;
+	public ExtractionDetailTask(DettaglioEstrazioneActivity activity, int giorno, int mese, int anno){
+		this.activity = activity;
+		this.day = giorno;
+		this.month = mese;
+		this.year = anno;
 		// This dialog is never shown: onPreExecute replaces it with the one it shows, which is the
 		// one onPostExecute cancels.
 		this.progressDialog = new ProgressDialog(this.activity);
 	}
 	
 	@Override
-	protected String doInBackground(Void... arg0){
+	protected String doInBackground(Void... params){
 		String result;
         Extraction newExtraction = new Extraction();
         

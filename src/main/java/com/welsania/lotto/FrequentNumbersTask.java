@@ -44,7 +44,7 @@ public class FrequentNumbersTask extends AsyncTask<Void , WheelFrequencies , Str
 
             JSONObject json_data = new JSONObject(s);
 
-             // Any esito other than "OK" returns FAILURE before anything is published.
+             // Any esito other than "OK" returns ERROR before anything is published.
              String esito=json_data.getString("esito");
              
              if(!esito.equals("OK") )
@@ -95,8 +95,8 @@ public class FrequentNumbersTask extends AsyncTask<Void , WheelFrequencies , Str
             {
              for(int i=0;i<frequenti.length();i++){
             	 
-                          JSONObject f = frequenti.getJSONObject(i);
-                          String ruota = f.getString("ruota");
+                          JSONObject ruotaJson = frequenti.getJSONObject(i);
+                          String ruota = ruotaJson.getString("ruota");
                      
 
                           Log.d(logTag, "ruota ------>" + ruota);
@@ -107,7 +107,7 @@ public class FrequentNumbersTask extends AsyncTask<Void , WheelFrequencies , Str
             	        wf.label = giorno+"-"+mese+"-"+anno;
                         wf.wheelName = ruota; 
                         
-                        JSONArray numeri = f.getJSONArray("numeri");
+                        JSONArray numeri = ruotaJson.getJSONArray("numeri");
                         
                         // each entry is a [number, frequency] pair
                         for(int j =0;j<numeri.length();j++){
@@ -128,17 +128,15 @@ public class FrequentNumbersTask extends AsyncTask<Void , WheelFrequencies , Str
                           wf.frequencies.add(ip);
                           
                         }
-                        WheelFrequencies[] ret = new WheelFrequencies[1];
-                        ret[0]=wf;
                         // Publishing per wheel means a later parse error leaves earlier wheels
                         // already in the adapter.
-                        publishProgress(ret);
+                        publishProgress(wf);
 
             	 }
             }
             catch (JSONException e)
             {
-            	  // A malformed wheel stops the loop and ends the task with FAILURE.
+            	  // A malformed wheel stops the loop and ends the task with ERROR.
             	  Log.d(logTag, "error "+ e.getMessage());
             	  return ResultCode.ERROR;
             }
@@ -146,7 +144,7 @@ public class FrequentNumbersTask extends AsyncTask<Void , WheelFrequencies , Str
         }
     
         catch (Exception e) {
-            // Network and outer parse errors also end as FAILURE.
+            // Network and outer parse errors also end as ERROR.
             e.printStackTrace();
             return ResultCode.ERROR;
         }
@@ -156,7 +154,7 @@ public class FrequentNumbersTask extends AsyncTask<Void , WheelFrequencies , Str
 
     @Override
     protected void onPostExecute(String result) {
-        // Cancelled on both SUCCESS and FAILURE; FAILURE also shows an error.
+        // Cancelled on both SUCCESS and ERROR; ERROR also shows an error.
         pd.cancel();
         if (result.equals(ResultCode.ERROR)) {
             Toast.makeText(fragment.getActivity(), "Si è verificato un errore", Toast.LENGTH_LONG).show();

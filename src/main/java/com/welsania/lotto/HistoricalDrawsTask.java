@@ -75,14 +75,14 @@ public class HistoricalDrawsTask extends AsyncTask<Void, ExtractionSummary, Stri
 		
 	}
 	
-	public HistoricalDrawsTask(DettaglioLeMieSchedineActivity paramActivity, SavedTicket paramFilter){
-		this.activity = paramActivity;
-		this.filter = paramFilter;
+	public HistoricalDrawsTask(DettaglioLeMieSchedineActivity activity, SavedTicket filter){
+		this.activity = activity;
+		this.filter = filter;
 		this.progressDialog = new ProgressDialog(this.activity);
 	}
 	
 	@Override
-	protected String doInBackground(Void... arg0){
+	protected String doInBackground(Void... params){
 		String result;
 		
 		try{

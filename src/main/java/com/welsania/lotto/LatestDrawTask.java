@@ -24,7 +24,7 @@ import org.json.JSONObject;
 
 /**
  * Downloads the latest draw off the UI thread and returns a ResultCode string. Views are filled
- * only from onProgressUpdate, so a FAILURE result leaves the panels as they were.
+ * only from onProgressUpdate, so an ERROR result leaves the panels as they were.
  */
 public class LatestDrawTask extends AsyncTask<Void, Extraction, String> {
 
@@ -47,8 +47,6 @@ public class LatestDrawTask extends AsyncTask<Void, Extraction, String> {
 	 */
 	public static String fetchDraw() throws IOException {
 
-		String LOTTO_10_ELOTTO_JSON_URL = UrlConstants.LATEST_DRAW_URL;
-
 		InputStream inputStream = null;
 		String drawJson = null;
 
@@ -56,7 +54,7 @@ public class LatestDrawTask extends AsyncTask<Void, Extraction, String> {
 
 			CookieManager cookieManager = new CookieManager();
 
-			URL url = new URL(LOTTO_10_ELOTTO_JSON_URL);
+			URL url = new URL(UrlConstants.LATEST_DRAW_URL);
 
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 			// 15 s to connect, then 10 s per read; either timeout raises SocketTimeoutException,
@@ -98,7 +96,7 @@ public class LatestDrawTask extends AsyncTask<Void, Extraction, String> {
 
 	/**
 	 * Returns SUCCESS only after every field has parsed and the result has been published. A
-	 * missing key, a non-OK status or a short list all return FAILURE.
+	 * missing key, a non-OK status or a short list all return ERROR.
 	 */
 	@Override
 	protected String doInBackground(Void... params) {
@@ -137,7 +135,7 @@ public class LatestDrawTask extends AsyncTask<Void, Extraction, String> {
 			String number20 = null;
 
 			// getString throws JSONException when a key is absent; the outer catch turns that into
-			// FAILURE.
+			// ERROR.
 			JSONObject root = new JSONObject(json);
 			stato = root.getString("status");
 			numero_oro = root.getString("numero_oro");
@@ -178,18 +176,18 @@ public class LatestDrawTask extends AsyncTask<Void, Extraction, String> {
 
 				try {
 
-					JSONObject lastObjectOne = array.getJSONObject(i);
-					nome_ruota = lastObjectOne.getString("ruota");
+					JSONObject ruotaJson = array.getJSONObject(i);
+					nome_ruota = ruotaJson.getString("ruota");
 					Log.d(TAG, "nome_ruota ------>" + nome_ruota);
 
 					EstrazioneRuota ruota = new EstrazioneRuota();
 					ruota.ruota = nome_ruota;
 
-					String n1 = lastObjectOne.getString("num1");
-					String n2 = lastObjectOne.getString("num2");
-					String n3 = lastObjectOne.getString("num3");
-					String n4 = lastObjectOne.getString("num4");
-					String n5 = lastObjectOne.getString("num5");
+					String n1 = ruotaJson.getString("num1");
+					String n2 = ruotaJson.getString("num2");
+					String n3 = ruotaJson.getString("num3");
+					String n4 = ruotaJson.getString("num4");
+					String n5 = ruotaJson.getString("num5");
 					ruota.numero1 = n1;
 					ruota.numero2 = n2;
 					ruota.numero3 = n3;
@@ -212,7 +210,7 @@ public class LatestDrawTask extends AsyncTask<Void, Extraction, String> {
 			}
 
 			// Exactly the first 20 entries are used. Fewer than 20 makes get throw JSONException,
-			// caught below as FAILURE; any extra entries are ignored.
+			// caught below as ERROR; any extra entries are ignored.
 			number1 = ((JSONObject) arrayLotto.get(0)).getString("numero");
 			number2 = ((JSONObject) arrayLotto.get(1)).getString("numero");
 			number3 = ((JSONObject) arrayLotto.get(2)).getString("numero");

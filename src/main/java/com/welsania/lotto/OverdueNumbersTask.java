@@ -27,9 +27,9 @@ public class OverdueNumbersTask extends AsyncTask<Void , DrawRecord , String> {
 
   private OverdueNumbersFragment fragment;
 
-  public OverdueNumbersTask(final ArrayAdapter<DrawRecord> numbersAdapter, OverdueNumbersFragment rn) {
+  public OverdueNumbersTask(final ArrayAdapter<DrawRecord> numbersAdapter, OverdueNumbersFragment fragment) {
     this.numbersAdapter = numbersAdapter;
-    this.fragment= rn;
+    this.fragment= fragment;
     // Cleared at construction so each run starts from an empty list.
     this.numbersAdapter.clear();
     pd = new ProgressDialog(this.fragment.getActivity());
@@ -38,10 +38,10 @@ public class OverdueNumbersTask extends AsyncTask<Void , DrawRecord , String> {
   @Override
   protected String doInBackground(Void... params) {
     try {
-      String s = LottoClient.getOverdueNumbers();
-      Log.d(logTag,s);
+      String json = LottoClient.getOverdueNumbers();
+      Log.d(logTag,json);
 
-      JSONObject json_data = new JSONObject(s);
+      JSONObject json_data = new JSONObject(json);
 
       String esito=json_data.getString("esito");
 
@@ -105,7 +105,7 @@ public class OverdueNumbersTask extends AsyncTask<Void , DrawRecord , String> {
           DrawRecord dr = new DrawRecord();
           dr.wheel = String.valueOf(ruota);
           // Index 0 is the number and index 1 the delay; fewer than two values throws
-          // JSONException and ends in FAILURE.
+          // JSONException and ends in ERROR.
           dr.number = String.valueOf(jsonarray.getInt(0));
           dr.delay = String.valueOf(jsonarray.getInt(1));
           dr.date = giorno+"-"+mese+"-"+anno;

@@ -38,13 +38,13 @@ public class SearchNumbersTask extends AsyncTask<Void, ArchivioEstrazione, Void>
     // Set when the search fails: no connection, a server error or an unreadable body.
     boolean failed;
 
-	public SearchNumbersTask(ArrayAdapter<ArchivioEstrazione> adapter,String p_wheel, ArrayList<String> p_numbers, RicercaNumeriActivity p_activity,int p_sortOrder, boolean p_useAllNumbers ) {
+	public SearchNumbersTask(ArrayAdapter<ArchivioEstrazione> adapter,String wheel, ArrayList<String> numbers, RicercaNumeriActivity activity,int sortOrder, boolean useAllNumbers ) {
         this.adapter = adapter;
-        this.activity =p_activity;
-        wheel =p_wheel;
-        numbers=p_numbers;
-        sortOrder=p_sortOrder;
-        useAllNumbers = p_useAllNumbers;
+        this.activity =activity;
+        this.wheel =wheel;
+        this.numbers=numbers;
+        this.sortOrder=sortOrder;
+        this.useAllNumbers = useAllNumbers;
         progressDialog = new ProgressDialog(activity);
        
         // The adapter is emptied as soon as the task is built, before any result arrives.
@@ -106,13 +106,13 @@ public class SearchNumbersTask extends AsyncTask<Void, ArchivioEstrazione, Void>
     @Override
     protected Void doInBackground(Void... unused) {
     	  
-    String eResults= fetchResults();
-    Log.d("doInBackground",eResults);
+    String json= fetchResults();
+    Log.d("doInBackground",json);
     	  
             try {
                 // An empty or non-array body throws here, so no rows are published and the count
                 // text is not set: onPostExecute shows an error instead.
-                JSONArray resultArray = new JSONArray(eResults);
+                JSONArray resultArray = new JSONArray(json);
 
                 for (int i = 0; i < resultArray.length(); i++){					
 					JSONObject obj = resultArray.getJSONObject(i);
