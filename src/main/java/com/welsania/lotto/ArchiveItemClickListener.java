@@ -18,17 +18,17 @@ class ArchiveItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> _av, View _v, int _index, long _id) {
-        Log.d(ArchiveFragment.TAG, "Position Clicked [" + _index + "] with item id [" + fragment.adapter.getItem(_index).toString() + "]");
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        Log.d(ArchiveFragment.TAG, "Position Clicked [" + position + "] with item id [" + fragment.adapter.getItem(position).toString() + "]");
 
 
         Intent i = new Intent(fragment.getActivity(), DettaglioEstrazioneActivity.class);
 
         // Year, month and day go as separate extras under ANNO, MESE and GIORNO, and the receiving
         // activity must read the same keys.
-        i.putExtra("ANNO",fragment.adapter.getItem(_index).year);
-        i.putExtra("MESE",fragment.adapter.getItem(_index).month);
-        i.putExtra("GIORNO",fragment.adapter.getItem(_index).day);
+        i.putExtra("ANNO",fragment.adapter.getItem(position).year);
+        i.putExtra("MESE",fragment.adapter.getItem(position).month);
+        i.putExtra("GIORNO",fragment.adapter.getItem(position).day);
         fragment.startActivity(i);
 
 

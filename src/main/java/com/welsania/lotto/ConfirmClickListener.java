@@ -8,19 +8,19 @@ import android.content.DialogInterface;
  */
 class ConfirmClickListener implements DialogInterface.OnClickListener {
 	
-	final LongClickDeleteListener dialog;
-    final SavedTicket word;
+	final LongClickDeleteListener listener;
+    final SavedTicket ticket;
     
-    ConfirmClickListener(LongClickDeleteListener dialog, SavedTicket word) {
-        this.dialog = dialog;
-        this.word = word;
+    ConfirmClickListener(LongClickDeleteListener listener, SavedTicket ticket) {
+        this.listener = listener;
+        this.ticket = ticket;
     }
      
    @Override
    public void onClick(DialogInterface dialog, int which) {
-	   	new SchedineStorage().removeSchedina(this.dialog.owner.getActivity(), this.word);
+	   	new SchedineStorage().removeSchedina(this.listener.owner.getActivity(), this.ticket);
 	   	// Refresh runs after removal, so the list reloads without the deleted ticket.
-	   	this.dialog.owner.refreshTicketList();
+	   	this.listener.owner.refreshTicketList();
    }
 	
 }

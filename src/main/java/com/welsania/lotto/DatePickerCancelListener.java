@@ -4,15 +4,15 @@ import android.view.View;
 
 class DatePickerCancelListener implements View.OnClickListener {
 
-    final ArchiveFragment.DatePickerFragment f;
+    final ArchiveFragment.DatePickerFragment picker;
 
     DatePickerCancelListener(ArchiveFragment.DatePickerFragment dialogo) {
-        f = dialogo;
+        picker = dialogo;
     }
 
     @Override
     public void onClick(View v) {
         // Unlike the OK listener, this starts no CalendarDaysTask.
-        f.dismiss();
+        picker.dismiss();
     }
 }

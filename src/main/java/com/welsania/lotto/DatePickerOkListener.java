@@ -12,10 +12,10 @@ import java.util.Calendar;
  */
 class DatePickerOkListener implements View.OnClickListener {
 
-    final ArchiveFragment.DatePickerFragment f;
+    final ArchiveFragment.DatePickerFragment picker;
 
     DatePickerOkListener(ArchiveFragment.DatePickerFragment fragment) {
-        f = fragment;
+        picker = fragment;
     }
 
     @Override
@@ -34,13 +34,13 @@ class DatePickerOkListener implements View.OnClickListener {
 
         Log.d("onOptionsItemSelected year", String.valueOf(sys_anno));
         Log.d("onOptionsItemSelected month", String.valueOf(sys_mese));
-        Log.d("onOptionsItemSelected mese.getValue()", String.valueOf(f.monthPicker.getValue()));
+        Log.d("onOptionsItemSelected mese.getValue()", String.valueOf(picker.monthPicker.getValue()));
 
         //se nell'anno corrente provo a selezionare un mese futuro rispetto a quello in corso
-        if ((sys_anno == f.yearPicker.getValue()) && (f.monthPicker.getValue()>sys_mese + 1)) {
+        if ((sys_anno == picker.yearPicker.getValue()) && (picker.monthPicker.getValue()>sys_mese + 1)) {
 
 
-            Toast.makeText(f.getActivity(), "Data non corretta", Toast.LENGTH_LONG).show();
+            Toast.makeText(picker.getActivity(), "Data non corretta", Toast.LENGTH_LONG).show();
             Log.d("onOptionsItemSelected year", String.valueOf(sys_anno));
             Log.d("onOptionsItemSelected month", String.valueOf(sys_mese));
             return;
@@ -49,14 +49,14 @@ class DatePickerOkListener implements View.OnClickListener {
 
         // Earlier years need no month check, and future years cannot be picked because yearPicker
         // tops out at the current year.
-        String anno = String.valueOf(f.yearPicker.getValue());
-        String mese = String.valueOf(f.monthPicker.getValue());
+        String anno = String.valueOf(picker.yearPicker.getValue());
+        String mese = String.valueOf(picker.monthPicker.getValue());
 
         // Month and year are passed as plain numbers in strings with no zero padding, for example
         // "3" for March.
-        new CalendarDaysTask(f.adapter,f.archiveFragment,mese,anno).execute();
+        new CalendarDaysTask(picker.adapter,picker.archiveFragment,mese,anno).execute();
 
-        f.dismiss();
+        picker.dismiss();
 
     }
 }

@@ -6,19 +6,19 @@ import android.view.View;
 
 class DismissDialogClickListener implements View.OnClickListener
 {
-    final UltimaEstrazioneFragment.AdvBannerDialogFragment f;
-    final AlertDialog d;
+    final UltimaEstrazioneFragment.AdvBannerDialogFragment host;
+    final AlertDialog dialog;
 
-    DismissDialogClickListener(UltimaEstrazioneFragment.AdvBannerDialogFragment p_f, AlertDialog p_d)
+    DismissDialogClickListener(UltimaEstrazioneFragment.AdvBannerDialogFragment host, AlertDialog dialog)
     {
-        this.f = p_f;
-        this.d = p_d;
+        this.host = host;
+        this.dialog = dialog;
     }
 
     @Override
     public void onClick(View v)
     {
-        this.d.dismiss();
-        Log.d(this.f.TAG, "chiudo");
+        this.dialog.dismiss();
+        Log.d(this.host.TAG, "chiudo");
     }
 }

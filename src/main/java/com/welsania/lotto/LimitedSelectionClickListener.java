@@ -6,11 +6,11 @@ import android.widget.Toast;
 
 class LimitedSelectionClickListener implements View.OnClickListener
 {
-    final CreateTicketDialog f;
+    final CreateTicketDialog owner;
 
-    LimitedSelectionClickListener(CreateTicketDialog p_f)
+    LimitedSelectionClickListener(CreateTicketDialog owner)
     {
-        this.f = p_f;
+        this.owner = owner;
     }
 
     @Override
@@ -20,8 +20,8 @@ class LimitedSelectionClickListener implements View.OnClickListener
         int counter = 0;
         for (int i=1; i<=90; i++)
         {
-            int resourceId = this.f.getResources().getIdentifier("num" + i, "id", this.f.getActivity().getPackageName());
-            TextView tv = (TextView)this.f.dialogView.findViewById(resourceId);
+            int resourceId = this.owner.getResources().getIdentifier("num" + i, "id", this.owner.getActivity().getPackageName());
+            TextView tv = (TextView)this.owner.dialogView.findViewById(resourceId);
             if (tv.getTag().toString().equals("SELECTED"))
             {
                 counter++;
@@ -29,21 +29,21 @@ class LimitedSelectionClickListener implements View.OnClickListener
         }
         TextView tv = (TextView)v;
         boolean notSelected = tv.getTag().toString().equals("NOT_SELECTED");
-        if (notSelected && counter == this.f.maxNumbers)
+        if (notSelected && counter == this.owner.maxNumbers)
         {
-            Toast.makeText(this.f.getActivity(), "Puoi selezionare al massimo " + this.f.maxNumbers + " numeri", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.owner.getActivity(), "Puoi selezionare al massimo " + this.owner.maxNumbers + " numeri", Toast.LENGTH_SHORT).show();
         }
         else
         {
             if (tv.getTag().toString().equals("NOT_SELECTED"))
             {
                 tv.setTag("SELECTED");
-                tv.setBackgroundColor(this.f.getResources().getColor(R.color.blu));
+                tv.setBackgroundColor(this.owner.getResources().getColor(R.color.blu));
             }
             else
             {
                 tv.setTag("NOT_SELECTED");
-                tv.setBackgroundColor(this.f.getResources().getColor(R.color.arancione));
+                tv.setBackgroundColor(this.owner.getResources().getColor(R.color.arancione));
             }            
         }
     }

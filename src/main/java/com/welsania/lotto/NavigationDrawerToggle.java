@@ -9,9 +9,9 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 class NavigationDrawerToggle extends androidx.legacy.app.ActionBarDrawerToggle {
 	final NavigationDrawerFragment drawerFragment;
-    NavigationDrawerToggle(NavigationDrawerFragment ndf, Activity activity, DrawerLayout drawerLayout, int openDrawerContentDescRes, int closeDrawerContentDescRes, int toolbarResId) {
+    NavigationDrawerToggle(NavigationDrawerFragment ndf, Activity activity, DrawerLayout drawerLayout, int drawerImageRes, int openDrawerContentDescRes, int closeDrawerContentDescRes) {
 
-        super(activity, drawerLayout,  openDrawerContentDescRes, closeDrawerContentDescRes, toolbarResId);
+        super(activity, drawerLayout,  drawerImageRes, openDrawerContentDescRes, closeDrawerContentDescRes);
 
         drawerFragment = ndf;
     }

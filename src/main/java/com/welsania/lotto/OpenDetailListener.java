@@ -11,12 +11,12 @@ import android.widget.AdapterView;
 class OpenDetailListener implements AdapterView.OnItemClickListener {
     final SavedTicketsFragment owner;
 
-    OpenDetailListener(SavedTicketsFragment saved) {
-        owner = saved;
+    OpenDetailListener(SavedTicketsFragment fragment) {
+        owner = fragment;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int index, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int index, long id) {
         Log.d("Clicked", "Position Clicked [" + index + "] with item id [" + this.owner.ticketAdapter.getItem(index).id + "]");
         Log.d(owner.logTag, "elemento selezionato " + owner.ticketAdapter.getItem(index));
         SavedTicket selectedObject = owner.ticketAdapter.getItem(index);

@@ -11,7 +11,7 @@ class PreviousExtractionListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View e) {
+    public void onClick(View v) {
 
         // scendo con indice dei mesi in maniera decrescente fino al primo elemento
         int i = fragment.meseIndex - 1;

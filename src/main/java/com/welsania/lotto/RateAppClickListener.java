@@ -9,8 +9,8 @@ import android.widget.Toast;
 class RateAppClickListener implements View.OnClickListener {
     final RateAppFragment fragment;
 
-    RateAppClickListener(RateAppFragment fragment1) {
-        fragment = fragment1;
+    RateAppClickListener(RateAppFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -25,12 +25,12 @@ class RateAppClickListener implements View.OnClickListener {
         // The market: scheme is tried first. If no activity handles it, the catch opens the same
         // app page over https, with hl=it asking for the Italian page.
         Uri uri = Uri.parse("market://details?id=com.welsania.lotto");
-        Intent intent2 = new Intent("android.intent.action.VIEW", uri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         try {
-            fragment.startActivity(intent2);
+            fragment.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             // Nessuna app Play Store: apre la pagina nel browser
-            fragment.startActivity(new Intent("android.intent.action.VIEW",
+            fragment.startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://play.google.com/store/apps/details?id=com.welsania.lotto&hl=it")));
         }
     }

@@ -8,9 +8,9 @@ class RuotaClickListener implements View.OnClickListener {
 	
 	
 
-	RuotaClickListener(RicercaNumeriFragment p_owner){
+	RuotaClickListener(RicercaNumeriFragment owner){
 		
-		owner=p_owner;
+		this.owner=owner;
 		
 	}
 	
@@ -18,8 +18,8 @@ class RuotaClickListener implements View.OnClickListener {
 		 
 		
 		// The tapped wheel's state is read before the reset below.
-	TextView rutoviewclicked= (TextView) v;
-	String tagState = rutoviewclicked.getTag().toString();
+	TextView ruotaCliccata= (TextView) v;
+	String tagState = ruotaCliccata.getTag().toString();
 		// Every wheel view from ruota1 to ruota12 is reset first, so at most one wheel stays
 		// selected. Each of those ids must exist in rootView.
 		for (int i = 1 ; i <=12; i++) {
@@ -31,11 +31,11 @@ class RuotaClickListener implements View.OnClickListener {
  	} 
 	
 	if (tagState.equals("NOT_SELECTED")) {
-		rutoviewclicked.setTag("SELECTED");
-		rutoviewclicked.setBackgroundColor(owner.getResources().getColor(R.color.blu));
+		ruotaCliccata.setTag("SELECTED");
+		ruotaCliccata.setBackgroundColor(owner.getResources().getColor(R.color.blu));
 	} else {
-		rutoviewclicked.setTag("NOT_SELECTED");
-		rutoviewclicked.setBackgroundColor(owner.getResources().getColor(R.color.arancione));
+		ruotaCliccata.setTag("NOT_SELECTED");
+		ruotaCliccata.setBackgroundColor(owner.getResources().getColor(R.color.arancione));
 	}
 		 
 	}

@@ -12,9 +12,9 @@ class SearchClickListener implements View.OnClickListener {
 	final RicercaNumeriFragment owner;
 	
 	
-	SearchClickListener(RicercaNumeriFragment p_owner){
+	SearchClickListener(RicercaNumeriFragment owner){
 		
-		owner=p_owner;
+		this.owner=owner;
 		 
 	}
 

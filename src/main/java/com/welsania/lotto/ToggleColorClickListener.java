@@ -5,11 +5,11 @@ import android.widget.TextView;
 
 class ToggleColorClickListener implements View.OnClickListener
 {
-    final CreateTicketDialog f;
+    final CreateTicketDialog owner;
 
-    ToggleColorClickListener(CreateTicketDialog p_f)
+    ToggleColorClickListener(CreateTicketDialog owner)
     {
-        this.f = p_f;
+        this.owner = owner;
     }
 
     @Override
@@ -19,12 +19,12 @@ class ToggleColorClickListener implements View.OnClickListener
         if (tv.getTag().toString().equals("NOT_SELECTED"))
         {
             tv.setTag("SELECTED");
-            tv.setBackgroundColor(this.f.getResources().getColor(R.color.blu));
+            tv.setBackgroundColor(this.owner.getResources().getColor(R.color.blu));
         }
         else
         {
             tv.setTag("NOT_SELECTED");
-            tv.setBackgroundColor(this.f.getResources().getColor(R.color.arancione));
+            tv.setBackgroundColor(this.owner.getResources().getColor(R.color.arancione));
         }
     }
 }
