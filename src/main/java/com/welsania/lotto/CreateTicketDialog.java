@@ -241,7 +241,7 @@ public class CreateTicketDialog extends DialogFragment {
         AlertDialog dialog = (AlertDialog) getDialog();
         // getDialog returns null when the fragment is not shown as a dialog.
         if (dialog != null) {
-            Button positiveButton = (Button) dialog.getButton(Dialog.BUTTON_POSITIVE);
+            Button positiveButton = dialog.getButton(Dialog.BUTTON_POSITIVE);
             positiveButton.setOnClickListener(new DialogPositiveClickListener(this, dialog));
         }
     }

@@ -48,15 +48,15 @@ public class DateUtils {
 
         String tmpvalue = "";
 
-        String str = String.valueOf(value);
+        String digits = String.valueOf(value);
 
-        if (str.length() < 2) {
+        if (digits.length() < 2) {
 
             tmpvalue = "0,0" + String.valueOf(value);
             return tmpvalue;
         }
 
-        char ch[] = str.toCharArray();
+        char ch[] = digits.toCharArray();
         int n = ch.length - 1;
         int i;
         int cifra = 1;

@@ -39,9 +39,9 @@ public class DettaglioEstrazioneActivity extends AppCompatActivity {
 		panelDieciLotto = (LinearLayout) findViewById(R.id.pannello_estrazione_10lotto);
 		panelSimbolotto = (LinearLayout) findViewById(R.id.pannello_estrazione_lotto_simbolotto);
 
-		Typeface fontPath = Typeface.createFromAsset(getAssets(),
+		Typeface tf = Typeface.createFromAsset(getAssets(),
 				FontPaths.getFontPath());
-		titoloView.setTypeface(fontPath);
+		titoloView.setTypeface(tf);
 
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
@@ -71,9 +71,9 @@ public class DettaglioEstrazioneActivity extends AppCompatActivity {
 			int m = Integer.parseInt(mese);
 			int a = Integer.parseInt(anno);
 
-			ExtractionDetailTask extractionView = new ExtractionDetailTask(
+			ExtractionDetailTask extractionTask = new ExtractionDetailTask(
 					this, g, m, a);
-			extractionView.execute();
+			extractionTask.execute();
 		}
 
 	}

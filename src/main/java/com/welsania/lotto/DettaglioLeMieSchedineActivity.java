@@ -20,7 +20,7 @@ import java.util.List;
  * online.
  */
 public class DettaglioLeMieSchedineActivity extends AppCompatActivity {
-	public static final String LOG_TAG =   DettaglioLeMieSchedineActivity.class.getSimpleName().toString();
+	public static final String LOG_TAG =   DettaglioLeMieSchedineActivity.class.getSimpleName();
 	
   	LinearLayout panelLotto;
 	LinearLayout panelDieciLotto;
@@ -48,12 +48,12 @@ getSupportActionBar().setBackgroundDrawable(colorDrawable);
 		dataView        = (TextView) findViewById(R.id.data);
 		panelLotto = (LinearLayout) findViewById(	R.id.pannello_estrazione_lotto);
 		panelDieciLotto = (LinearLayout) findViewById(	R.id.pannello_estrazione_10lotto);
-	    Typeface fontPath = Typeface.createFromAsset(getAssets(),FontPaths.getFontPath());
+	    Typeface tf = Typeface.createFromAsset(getAssets(),FontPaths.getFontPath());
 	     
-	 	descriptionView.setTypeface(fontPath);
-	 	ruoteView.setTypeface(fontPath); 
-	 	numeriView.setTypeface(fontPath);  
-	 	dataView.setTypeface(fontPath);		
+	 	descriptionView.setTypeface(tf);
+	 	ruoteView.setTypeface(tf); 
+	 	numeriView.setTypeface(tf);  
+	 	dataView.setTypeface(tf);		
 	 	 
 	 	// Defaults to 0 when the extra is absent.
 	 	long  idSchedina = getIntent().getLongExtra("ID_SCHEDINA", 0);

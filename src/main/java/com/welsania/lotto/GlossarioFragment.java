@@ -78,11 +78,11 @@ public class GlossarioFragment extends androidx.fragment.app.Fragment {
 				Log.d(tag, data.key);
 				Log.d(tag, data.value);
 				
-				LayoutInflater infalter = getActivity().getLayoutInflater();
+				LayoutInflater inflater = getActivity().getLayoutInflater();
 				
 				// Inflated with no parent, so the item's root layout params are dropped and the
 				// panel applies its own defaults.
-				View view = infalter.inflate(R.layout.item_glossario, null);
+				View view = inflater.inflate(R.layout.item_glossario, null);
 				TextView titolo = (TextView) view.findViewById(R.id.titolo);
 				titolo.setText(data.key.toUpperCase());
 				titolo.setTypeface(tf);

@@ -48,13 +48,12 @@ public class LuckyNumbersFragment extends androidx.fragment.app.Fragment {
 		// Hiding all ten first clears the previous draw when count is now smaller.
 		hideNumberViews();
 
-		int count = Integer.valueOf((String) questi_numeri.getText()
+		int count = Integer.valueOf(questi_numeri.getText()
 				.toString());
 
 		List<String> listNumbers = new ArrayList<String>();
 
 		for (int i = 1; i <= 90; i++) {
-			String number = new String();
 			listNumbers.add(String.valueOf(i));
 		}
 
@@ -203,8 +202,8 @@ public class LuckyNumbersFragment extends androidx.fragment.app.Fragment {
 	}
 
 	@Override
-	public void onCreate(Bundle b) {
-		super.onCreate(b);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setHasOptionsMenu(true);
 	}
 

@@ -246,7 +246,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
     public void setupActionBar() {
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         // standard navigation mode
-        actionBar.setNavigationMode(0);
+        actionBar.setNavigationMode(androidx.appcompat.app.ActionBar.NAVIGATION_MODE_STANDARD);
         actionBar.setDisplayShowTitleEnabled(true);
         actionBar.setTitle(screenTitle);
     }

@@ -263,7 +263,7 @@ public class NavigationDrawerFragment extends androidx.fragment.app.Fragment
     private void showGlobalContextActionBar() {
         androidx.appcompat.app.ActionBar actionBar = getActionBar();
         actionBar.setDisplayShowTitleEnabled(true);
-        actionBar.setNavigationMode(0);
+        actionBar.setNavigationMode(androidx.appcompat.app.ActionBar.NAVIGATION_MODE_STANDARD);
         actionBar.setTitle(R.string.app_name);
     }
 

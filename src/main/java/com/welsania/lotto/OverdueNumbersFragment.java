@@ -78,8 +78,8 @@ public class OverdueNumbersFragment extends androidx.fragment.app.Fragment {
     }
     
     @Override
-    public void onCreate(Bundle b) {
-        super.onCreate(b);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
     }
     

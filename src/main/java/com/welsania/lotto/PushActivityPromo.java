@@ -1,6 +1,5 @@
 package com.welsania.lotto;
 
-import android.content.res.AssetManager;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
@@ -27,9 +26,8 @@ public class PushActivityPromo extends androidx.appcompat.app.AppCompatActivity
         ab.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#CE631B")));
         
 		this.titleView = (TextView)findViewById(R.id.titoloEstrazione);
-		AssetManager am = this.getAssets();
-        Typeface roboto = Typeface.createFromAsset(am, FontPaths.getFontPath());
-        titleView.setTypeface(roboto);
+        Typeface font = Typeface.createFromAsset(this.getAssets(), FontPaths.getFontPath());
+        titleView.setTypeface(font);
 
         // crea la webview
         webView = (WebView)findViewById(R.id.promo_webView);

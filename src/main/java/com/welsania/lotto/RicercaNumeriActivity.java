@@ -62,8 +62,7 @@ public class RicercaNumeriActivity extends androidx.appcompat.app.AppCompatActiv
         // turn on the back button
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // set the title
-        String titoloQuesteVincite = "Ricerca numeri";
-        setTitle(titoloQuesteVincite);
+        setTitle("Ricerca numeri");
 
         // all items
         dateText = (TextView) findViewById(R.id.data);

@@ -175,15 +175,15 @@ public class RicercaNumeriFragment extends androidx.fragment.app.Fragment {
     }
 
     public Boolean hasSelectedRuota() {
-        Boolean hasSelectedRuoata = false;
+        Boolean selezionata = false;
         for (int i = 1; i <= 12; i++) {
             int id = getResources().getIdentifier("ruota" + i, "id", getActivity().getPackageName());
             TextView ruotaView = (TextView) rootView.findViewById(id);
             String ruotaTag = ruotaView.getTag().toString();
             if (ruotaTag.equals("SELECTED")) {
-                hasSelectedRuoata = true;
+                selezionata = true;
             }
         }
-        return hasSelectedRuoata;
+        return selezionata;
     }
 }

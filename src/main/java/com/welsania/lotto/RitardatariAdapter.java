@@ -28,8 +28,8 @@ public class RitardatariAdapter extends ArrayAdapter<DrawRecord> {
         // item.wheel must not be null, or toUpperCase throws. The ruota label is shown in capitals.
         ruotaView.setText("" + item.wheel.toUpperCase());
 
-        TextView textView = (TextView) rowView.findViewById(R.id.numero);
-        textView.setText(item.number);
+        TextView numeroView = (TextView) rowView.findViewById(R.id.numero);
+        numeroView.setText(item.number);
 
         // This label gets only the font, and its text is left as the layout or a recycled row set
         // it.
@@ -39,7 +39,7 @@ public class RitardatariAdapter extends ArrayAdapter<DrawRecord> {
         ritardoView.setText("" + item.delay);
 
         ruotaView.setTypeface(type);
-        textView.setTypeface(type);
+        numeroView.setTypeface(type);
         ritardoView.setTypeface(type);
         textViewTesto.setTypeface(type);
 

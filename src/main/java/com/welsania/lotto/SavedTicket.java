@@ -20,7 +20,7 @@ public class SavedTicket {
 		// Only the minutes are zero-padded, so minute 7 shows as 07 while day, month and hour stay
 		// unpadded.
 		String minutiStr = minuti<10?"0"+minuti :String.valueOf(minuti);
-		creationDate  ="Salvata il " + String.valueOf(giorno+"-"+mese+"-"+anno+"  "+ora+":"+minutiStr);  
+		creationDate  ="Salvata il " + giorno+"-"+mese+"-"+anno+"  "+ora+":"+minutiStr;  
 		  
 	}
 	List<String> ruote  = new ArrayList<String>();
@@ -74,7 +74,7 @@ public class SavedTicket {
 			}
 			for (int i=0; i<numeri.size();i++){
 			 
-				result +=" "+String.valueOf(numeri.get(i));
+				result +=" "+numeri.get(i);
 			}
 		
 		return result +" data_creazione:"+creationDate +" ";

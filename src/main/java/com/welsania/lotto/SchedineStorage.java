@@ -32,7 +32,7 @@ public class SchedineStorage {
 
             for (int i = 0; i < schedinaSalvateArray.length; i++) {
                 if (lista.get(i).id == id) {
-                    return (SavedTicket) lista.get(i);
+                    return lista.get(i);
                 }
             }
         }

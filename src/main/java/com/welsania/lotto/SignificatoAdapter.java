@@ -26,12 +26,12 @@ public class SignificatoAdapter extends ArrayAdapter<NameValuePair> {
         NameValuePair item = getItem(position);
 
         // The value holds the Italian and the Neapolitan meaning, separated by a literal "\n"
-        String str[] = item.value.trim().split("\\\\n");
-        // The value must contain the separator. Without it str has one element and reading str[1]
+        String parti[] = item.value.trim().split("\\\\n");
+        // The value must contain the separator. Without it parti has one element and reading parti[1]
         // throws ArrayIndexOutOfBoundsException. For example, "Italia\nNapoli" splits into
         // "Italia" and "Napoli".
-        String significato = str[0];
-        String significatoNapoletano = str[1];
+        String significato = parti[0];
+        String significatoNapoletano = parti[1];
 
         // Log.d throws on a null message, but split never returns null parts, so both calls get a
         // string.

@@ -40,8 +40,8 @@ public class SignificatoNumeriFragment extends androidx.fragment.app.Fragment {
 			String message = "Non sei connesso ad internet";
 			Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
 		} else {
-			SignificatoNumeriTask sat = new SignificatoNumeriTask(adapter, this);
-			sat.execute();
+			SignificatoNumeriTask task = new SignificatoNumeriTask(adapter, this);
+			task.execute();
 		}
 		return rootView;
 	}

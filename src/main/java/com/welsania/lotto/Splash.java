@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * time or stops with an error message.
  */
 public class Splash extends Activity {
-    String TAG = Splash.class.getSimpleName().toString();
+    String TAG = Splash.class.getSimpleName();
 
     ImageView logo;
     TextView poweredText;
@@ -124,16 +124,16 @@ public class Splash extends Activity {
             return;
         }
 
-        float version;
         float versionOnline;
+        float installedVersion;
 
         // le due versioni
-        version = Float.parseFloat(status.info);
+        versionOnline = Float.parseFloat(status.info);
 
-        versionOnline = Float.parseFloat(UrlConstants.VERSION);
+        installedVersion = Float.parseFloat(UrlConstants.VERSION);
 
 
-        if (versionOnline < version) {
+        if (installedVersion < versionOnline) {
             Toast.makeText(this, "Su Google Play è disponibile una nuova versione !\r\n Aggiorna subito l'app :-)", Toast.LENGTH_LONG).show();
         }
 
@@ -251,12 +251,12 @@ public class Splash extends Activity {
 
             is = conn.getInputStream();
 
-            BufferedReader bedReader = new BufferedReader(
+            BufferedReader reader = new BufferedReader(
                     new InputStreamReader(is, "UTF-8"));
             StringBuilder sb = new StringBuilder();
             String line = null;
 
-            while ((line = bedReader.readLine()) != null) {
+            while ((line = reader.readLine()) != null) {
                 sb.append(line);
             }
             is.close();

@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.app.FragmentManager;
-import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
@@ -79,11 +78,10 @@ public class UltimaEstrazioneFragment extends androidx.fragment.app.Fragment
         nextDrawTextView = (TextView)rootView.findViewById(R.id.testoProssimaEstrazione);
         
         // font personalizzato per i titoli
-        AssetManager am = getActivity().getAssets();
-        Typeface roboto = Typeface.createFromAsset(am, FontPaths.getFontPath());
-        titleView.setTypeface(roboto);
-        nextDrawTitleView.setTypeface(roboto);
-        nextDrawTextView.setTypeface(roboto);
+        Typeface font = Typeface.createFromAsset(getActivity().getAssets(), FontPaths.getFontPath());
+        titleView.setTypeface(font);
+        nextDrawTitleView.setTypeface(font);
+        nextDrawTextView.setTypeface(font);
 
         webView = (WebView)rootView.findViewById(R.id.webView);
         WebSettings settings = webView.getSettings();
@@ -333,9 +331,9 @@ public class UltimaEstrazioneFragment extends androidx.fragment.app.Fragment
 				{
                     webView.loadUrl(this.adLink + "?deviceId=");
 
-                    float d = getResources().getDisplayMetrics().density;
-                    int width = (int)(Integer.parseInt(this.adWidth) * d + 0.5f);
-                    int height = (int)(Integer.parseInt(this.adHeight) * d + 0.5f);
+                    float density = getResources().getDisplayMetrics().density;
+                    int width = (int)(Integer.parseInt(this.adWidth) * density + 0.5f);
+                    int height = (int)(Integer.parseInt(this.adHeight) * density + 0.5f);
 
                     ViewGroup.LayoutParams params = webView.getLayoutParams();
                     params.width = width;
@@ -376,7 +374,7 @@ public class UltimaEstrazioneFragment extends androidx.fragment.app.Fragment
 		@Override
 		public Dialog onCreateDialog(Bundle savedInstanceState) 
 		{
-			Activity a = this.getActivity();
+			Activity activity = this.getActivity();
 			url = getArguments().getString("url");
 			deviceId = getArguments().getString("deviceId");
 			width = getArguments().getString("width");
@@ -389,9 +387,9 @@ public class UltimaEstrazioneFragment extends androidx.fragment.app.Fragment
 			closeButton = (ImageButton)content.findViewById(R.id.chiudi);
 
 			// calcolo dinamico width e height
-			float d = getActivity().getResources().getDisplayMetrics().density;
-			int cvtWidth = (int)(Integer.parseInt(this.width) * d + 0.5f);
-			int cvtHeight = (int)(Integer.parseInt(this.height) * d + 0.5f);
+			float density = getActivity().getResources().getDisplayMetrics().density;
+			int cvtWidth = (int)(Integer.parseInt(this.width) * density + 0.5f);
+			int cvtHeight = (int)(Integer.parseInt(this.height) * density + 0.5f);
 
 			ViewGroup.LayoutParams params = webView.getLayoutParams();
 
@@ -403,12 +401,12 @@ public class UltimaEstrazioneFragment extends androidx.fragment.app.Fragment
 			webView.setWebViewClient(new DialogWebViewClient(this));
 
 			// EditText nascosto aggiunto alla webview
-			EditText et = new EditText(a);
+			EditText et = new EditText(activity);
 			et.setVisibility(View.GONE);
 			webView.addView(et);
 
 			// show the banner
-	        AlertDialog.Builder builder = new AlertDialog.Builder(a);
+	        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 	        builder.setView(content);
 
 			return builder.create();
@@ -419,14 +417,14 @@ public class UltimaEstrazioneFragment extends androidx.fragment.app.Fragment
 		{
 		   super.onStart();  
 		   
-		   AlertDialog d = (AlertDialog)getDialog();
+		   AlertDialog dialog = (AlertDialog)getDialog();
 		   //the mtd may return null if the dialog hasn't beend displayed yet or if it has already been dismissed
 
-		   if (d != null)
+		   if (dialog != null)
 		   {
-			   Window w = d.getWindow();
-			   w.setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-			   closeButton.setOnClickListener(new DismissDialogClickListener(this, d));							   
+			   Window window = dialog.getWindow();
+			   window.setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+			   closeButton.setOnClickListener(new DismissDialogClickListener(this, dialog));							   
 		   }
 		}
 	}

@@ -34,10 +34,10 @@ public class VerifyWinFragment extends Fragment {
     View rootView;
 
     TextView selectGameText;
-    ImageButton scanButton;
+    ImageButton verifyButton;
     TextView resultText;
     EditText eanCodeInput;
-    ImageButton verifyButton;
+    ImageButton scanButton;
     TextView trustedText;
     TextView insertBarcodeText;
     ImageView resultImage;
@@ -74,7 +74,7 @@ public class VerifyWinFragment extends Fragment {
         selectGameText = (TextView) rootView
                 .findViewById(R.id.txtSelezionaIlGioco);
 
-        scanButton = (ImageButton)rootView
+        verifyButton = (ImageButton)rootView
                 .findViewById(R.id.btnScansiona);
 
 
@@ -83,7 +83,7 @@ public class VerifyWinFragment extends Fragment {
 
         eanCodeInput = (EditText) rootView.findViewById(R.id.txtCodiceEan);
 
-        verifyButton = (ImageButton) rootView.findViewById(R.id.btnVerifica);
+        scanButton = (ImageButton) rootView.findViewById(R.id.btnVerifica);
 
         resultText = (TextView) rootView
                 .findViewById(R.id.txtResult);
@@ -119,32 +119,32 @@ public class VerifyWinFragment extends Fragment {
         infoText=(TextView)rootView.findViewById(R.id.txtInfoGiocoeNumeroseriale);
 
         // One typeface is loaded from assets once here and shared by every text view below.
-        Typeface robotoRegular = Typeface.createFromAsset(getActivity().getAssets(), FontPaths.getFontPath());
+        Typeface font = Typeface.createFromAsset(getActivity().getAssets(), FontPaths.getFontPath());
 
-        selectGameText.setTypeface(robotoRegular);
+        selectGameText.setTypeface(font);
 
-        trustedText.setTypeface(robotoRegular);
-        insertBarcodeText.setTypeface(robotoRegular);
+        trustedText.setTypeface(font);
+        insertBarcodeText.setTypeface(font);
 
-        resultText.setTypeface(robotoRegular);
-        lottoRadio.setTypeface(robotoRegular);
-        lotto10eRadio.setTypeface(robotoRegular);
+        resultText.setTypeface(font);
+        lottoRadio.setTypeface(font);
+        lotto10eRadio.setTypeface(font);
 
-        verifyResultText.setTypeface(robotoRegular);
+        verifyResultText.setTypeface(font);
 
-        infoText.setTypeface(robotoRegular);
+        infoText.setTypeface(font);
 
-        prizesText.setTypeface(robotoRegular);
+        prizesText.setTypeface(font);
 
-        orText.setTypeface(robotoRegular);
+        orText.setTypeface(font);
 
-        canTypeText.setTypeface(robotoRegular);
+        canTypeText.setTypeface(font);
 
 
         lottoRadio.setOnClickListener(new TicketFormClearListener(this));
         lotto10eRadio.setOnClickListener(new TicketFormResetListener(this));
-        verifyButton.setOnClickListener(new TicketFormSubmitRetryListener(this));
-        scanButton.setOnClickListener(new TicketCodeValidationListener(this));
+        scanButton.setOnClickListener(new TicketFormSubmitRetryListener(this));
+        verifyButton.setOnClickListener(new TicketCodeValidationListener(this));
 
          verifyAnotherButton.setOnClickListener(new TicketFormClearFieldsListener(this));
 
@@ -287,8 +287,7 @@ public class VerifyWinFragment extends Fragment {
 
         qrScan.setCaptureActivity(CustomScannerActivity.class);
 
-            long baseTime = 11000;
-            qrScan.setTimeout(baseTime);
+            qrScan.setTimeout(11000);
 
         //attivo il modulo di scansione
         qrScan.initiateScan();

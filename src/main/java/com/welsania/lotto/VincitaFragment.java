@@ -52,11 +52,8 @@ public class VincitaFragment extends androidx.fragment.app.Fragment {
      */
     final void updateCounters() {
 
-        final String iws = String.valueOf(quantiNumeri);
-        final String ims = String.valueOf(quantiEstratti);
-
-        numeroQuantiNumeri.setText(iws);
-        numeroQuantiEstratti.setText(ims);
+        numeroQuantiNumeri.setText(String.valueOf(quantiNumeri));
+        numeroQuantiEstratti.setText(String.valueOf(quantiEstratti));
 
     }
 
