@@ -26,7 +26,7 @@ public class DeviceIdHasher {
      * Falls back from ANDROID_ID to the telephony id, then to a random long. The random case gives
      * a different id on every call.
      */
-    public String getDeviceId2() {
+    public String getDeviceId() {
         String android_id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         String availableId = android_id;
 

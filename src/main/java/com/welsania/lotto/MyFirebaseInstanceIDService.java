@@ -24,7 +24,7 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
 
         if (!set.hasSetting(this, "deviceID")) {
             DeviceIdHasher dh = new DeviceIdHasher(this);
-            String deviceId = dh.getDeviceId2();
+            String deviceId = dh.getDeviceId();
             set.saveSetting(this, "deviceID", deviceId);
         }
 

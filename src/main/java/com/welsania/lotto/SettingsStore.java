@@ -10,7 +10,7 @@ import android.util.Log;
  */
 public class SettingsStore {
 
-    public String logTag = SettingsStore.class.getSimpleName().toString();
+    public String logTag = SettingsStore.class.getSimpleName();
 
 
     public String getSetting(Context context, String key) {
@@ -36,7 +36,7 @@ public class SettingsStore {
 
         // gestisco il deviceID
         if (!hasSetting(context, "deviceID")) {
-            String deviceID = new DeviceIdHasher(context).getDeviceId2();
+            String deviceID = new DeviceIdHasher(context).getDeviceId();
 
             e.putString("deviceID",deviceID);
             Log.d(logTag, " ho inizializzato deviceID con : " + deviceID);

@@ -10,8 +10,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Loads the details of one smorfia word and publishes each as a TicketRecord: part1 the id, part2
- * the name, part3 the description, part4 the number.
+ * Loads the details of one smorfia word and publishes each as a TicketRecord: its id, name,
+ * description and number.
  */
 public class SmorfiaLoaderTask extends AsyncTask<Void, TicketRecord, Void> {
 	public static final String TAG = SmorfiaLoaderTask.class.getSimpleName();
@@ -43,10 +43,10 @@ public class SmorfiaLoaderTask extends AsyncTask<Void, TicketRecord, Void> {
 			for (int i = 0; i < dettagli.length(); i++) {
 				JSONObject dettaglio = dettagli.getJSONObject(i);
 				TicketRecord record = new TicketRecord();
-				record.part1 = dettaglio.getString("id");
-				record.part2 = dettaglio.getString("nome");
-				record.part3 = dettaglio.getString("descrizione");
-				record.part4 = dettaglio.getString("numero");
+				record.id = dettaglio.getString("id");
+				record.nome = dettaglio.getString("nome");
+				record.descrizione = dettaglio.getString("descrizione");
+				record.numero = dettaglio.getString("numero");
 				publishProgress(record);
 			}
 		} catch (Exception e) {

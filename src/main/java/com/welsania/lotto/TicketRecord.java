@@ -1,19 +1,15 @@
 package com.welsania.lotto;
 
 /**
- * One ticket as four string parts, null until assigned.
+ * The details of one smorfia word: id, name, description and number, null until assigned.
  */
 public class TicketRecord {
 
-    // prima parte della schedina
-    public String part1;
+    public String id;
 
-    // seconda parte della schedina
-    public String part2;
+    public String nome;
 
-    // terza parte della schedina
-    public String part3;
+    public String descrizione;
 
-    // quarta parte della schedina
-    public String part4;
+    public String numero;
 }

@@ -8,8 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 /**
- * List rows for TicketRecord items: part2 upper-cased as the name, part3 as the description, part4
- * as the number.
+ * List rows for TicketRecord items: the name upper-cased, the description and the number.
  */
 public class WordDetailAdapter extends ArrayAdapter<TicketRecord> {
 
@@ -29,16 +28,16 @@ public class WordDetailAdapter extends ArrayAdapter<TicketRecord> {
 
         // update name
         TextView nome = (TextView) view.findViewById(R.id.nome_dettaglio_parola);
-        // part2 must be non-null, or toUpperCase throws.
-        nome.setText(infodettaglioparola.part2.toUpperCase());
+        // The name must be non-null, or toUpperCase throws.
+        nome.setText(infodettaglioparola.nome.toUpperCase());
 
         // update description
         TextView descrizione = (TextView) view.findViewById(R.id.descrizione_dettaglio_parola);
-        descrizione.setText(infodettaglioparola.part3);
+        descrizione.setText(infodettaglioparola.descrizione);
 
         // update number
         TextView numero = (TextView) view.findViewById(R.id.numero_dettaglio_parola);
-        numero.setText(infodettaglioparola.part4);
+        numero.setText(infodettaglioparola.numero);
 
         nome.setTypeface(font_oblique);
         numero.setTypeface(font_oblique);

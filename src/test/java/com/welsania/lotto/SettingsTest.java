@@ -92,8 +92,8 @@ public class SettingsTest extends AppHarness {
     @Test
     public void aKnownSharedAndroidIdFallsBackToARandomId() throws Exception {
         deviceIdOf("9774d56d682e549c");
-        String first = new DeviceIdHasher(app()).getDeviceId2();
+        String first = new DeviceIdHasher(app()).getDeviceId();
         assertTrue(first.matches("[0-9A-F]{40}"));
-        assertNotEquals(first, new DeviceIdHasher(app()).getDeviceId2());
+        assertNotEquals(first, new DeviceIdHasher(app()).getDeviceId());
     }
 }
